@@ -1,0 +1,53 @@
+package com.se.phai.hoc.multiplayer.client.gameobjects;
+
+import com.badlogic.gdx.graphics.g2d.Animation;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.se.phai.hoc.DrResource;
+import com.se.phai.hoc.multiplayer.common.gameobjects.BaseState;
+import com.se.phai.hoc.multiplayer.common.gameobjects.ZombieState;
+
+/**
+ * Draws a ZombieState. Only states 0 and 1 are drawn; any other state draws nothing. Every frame
+ * array needs at least one frame.
+ */
+public class ZombieNormalDrawer implements Drawer {
+
+    private ZombieState drawObject;
+    private Animation animation;
+    private TextureRegion frame;
+    private TextureRegion[] textures;
+    /**
+     * With no known direction, the zombie holds still on its first bottom-facing frame.
+     */
+    private TextureRegion[] texturesDefault = {DrResource.instance.game.zombieNormalBottom[0]};
+
+    @Override
+    public void draw(SpriteBatch spriteBatch, BaseState baseObject) {
+        drawObject = (ZombieState) baseObject;
+        // Normal state
+        if (drawObject.state == 0) {
+            if (drawObject.direction == 2) { // Right
+                textures = DrResource.instance.game.zombieNormalRight;
+            } else if (drawObject.direction == 4) { // Left
+                textures = DrResource.instance.game.zombieNormalLeft;
+            } else if (drawObject.direction == 1) { // Top
+                textures = DrResource.instance.game.zombieNormalTop;
+            } else if (drawObject.direction == 3) { // Bottom
+                textures = DrResource.instance.game.zombieNormalBottom;
+            } else {
+                textures = texturesDefault;
+            }
+            // A walk loop lasts 0.4 s. With 4 frames, each shows for 0.1 s.
+            animation = new Animation(0.4f / textures.length, textures);
+            frame = animation.getKeyFrame(drawObject.animation, true);
+            spriteBatch.draw(frame, drawObject.x - 11.44f, drawObject.y + 2.6399999f);
+        } else if (drawObject.state == 1) {
+            textures = DrResource.instance.game.zombieNormalDeath;
+            // The death loop lasts 0.75 s and repeats while the state stays 1.
+            animation = new Animation(0.75f / textures.length, textures);
+            frame = animation.getKeyFrame(drawObject.animation, true);
+            spriteBatch.draw(frame, drawObject.x - 11.44f, drawObject.y + 2.6399999f);
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.se.phai.hoc.multiplayer.common.gameobjects;
+
+import com.obvirio.universe.wu.utils.StreamUtils;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+
+public class HatchState extends BaseState {
+	public byte state;
+	public float x, y;
+
+    @Override
+    public void parseBinary(DataInputStream in) {
+        super.parseBinary(in);
+
+        // Wire order is x, y, state. The state comes last, unlike BombState.
+        this.x = StreamUtils.readFloat(in);
+        this.y = StreamUtils.readFloat(in);
+
+        this.state = StreamUtils.readByte(in);
+    }
+
+    @Override
+    public void fillBinary(DataOutputStream out) {
+        super.fillBinary(out);
+
+        // Same order as parseBinary.
+        StreamUtils.writeFloat(out, this.x);
+        StreamUtils.writeFloat(out, this.y);
+
+        StreamUtils.writeByte(out, this.state);
+    }
+}

@@ -1,0 +1,254 @@
+package com.se.phai.hoc.multiplayer.server.gameobjects;
+
+import com.se.phai.hoc.multiplayer.common.gameobjects.BombWaveState;
+import com.se.phai.hoc.multiplayer.common.gameobjects.BombWaveState.WaveCellKeeper;
+import com.se.phai.hoc.multiplayer.common.shapes.Rectangle;
+import com.se.phai.hoc.multiplayer.server.gamecommands.BaseCommand;
+import com.se.phai.hoc.multiplayer.server.gamelevel.ServerGameLevel;
+
+import java.util.ArrayList;
+
+import org.json.simple.JSONObject;
+
+public class BombWave extends BaseObject {
+
+    public float					animation;
+
+    private float					minX, minY, maxX, maxY;
+
+    private Rectangle				leftHor, leftVert;
+
+    private final int				power;
+
+    public final WaveCellKeeper[]	subwaves;
+    
+    private float checker;
+
+    private byte				whois;
+
+    private int				timesLimit;
+
+    /**
+     * Same value as the inherited gameLevel. It is assigned before initWaveCells, which reads it.
+     */
+    private final ServerGameLevel	gameLevel;
+    
+    private BombWaveState bombWaveState;
+
+    public BombWave(ServerGameLevel gameLevel, float originX, float originY, int power, byte whois) {
+	super(gameLevel, (byte) 7);
+
+	this.gameLevel = gameLevel;
+
+	// power and whois must be set before initWaveCells runs below, since it reads both.
+	this.power = power;
+	this.whois = whois;
+
+	// Six blast passes at 0.07 s intervals take 0.42 s, inside the 0.45 s lifetime.
+	timesLimit = 6;
+
+	subwaves = initWaveCells(originX, originY);
+	
+	bombWaveState = new BombWaveState();
+	objectState = bombWaveState;
+	objectState.type = type;
+    }
+
+    @Override
+    public void update(float dt) {
+
+	animation += dt;
+
+	// Removal does not return early; the rest of this tick still runs.
+	if (animation > 0.45f) {
+	    removeFromParent();
+	}
+
+	checker += dt;
+
+	if (checker > 0.07f && timesLimit > 0) {
+	    // Subtracting keeps leftover time, so long frames do not stretch the interval.
+	    checker -= 0.07f;
+	    blowAll();
+	    timesLimit--;
+	}
+	
+	updateState();
+    }
+
+    @Override
+    public void updateState() {
+	bombWaveState.animation = this.animation;
+	    
+	bombWaveState.x	= rectangle.x;
+	bombWaveState.y = rectangle.y;
+	
+	bombWaveState.waveCells = this.subwaves;
+    }
+
+    @Override
+    public void removeFromParent() {
+	gameLevel.removeBombWave(this);
+    }
+
+    protected WaveCellKeeper[] initWaveCells(float ox, float oy) {
+
+	// Used only to size the list: the centre cell plus at most four cells per step.
+	byte bombsPower = gameLevel.heroes.get(whois).bombsPower;
+
+	final ArrayList<WaveCellKeeper> keepers = new ArrayList<WaveCellKeeper>(bombsPower * 4 + 1);
+
+	// Code 1 is the centre. In each direction, the first code marks a cell where the wave
+	// continues, and the second marks where it ends.
+	WaveCellKeeper cellKeeper = new WaveCellKeeper((byte) 1, ox, oy);
+
+	keepers.add(cellKeeper);
+
+	boolean right, left, top, bottom;
+	right = left = top = bottom = true;
+
+	final int currentCellX = getCurrentCellX(ox);
+	final int currentCellY = getCurrentCellY(oy);
+
+	for (int i = 1; i <= power; i++) {
+
+	    boolean endOfWave = (i == power);
+
+	    // Step i lies i whole cells from the origin.
+	    float dis = i * 88;
+
+	    if (right && gameLevel.staticMap.isRightPassable(currentCellX, currentCellY, i)) {
+		WaveCellKeeper waveCell = new WaveCellKeeper(
+			(!endOfWave && gameLevel.staticMap.isRightPassable(currentCellX, currentCellY, i + 1)) ? (byte) 3
+				: (byte) 7, ox + dis, oy);
+
+		keepers.add(waveCell);
+
+		if (endOfWave) {
+		    // The reach extends 79.2 past the last cell's edge. When a direction is blocked at
+		    // step i, the bound still covers that blocking cell, so the object there is hit. For
+		    // example, blocked at i=1 gives maxX = ox+88+79.2.
+		    maxX = ox + dis + 79.2f;
+		}
+	    } else if (right) {
+		right = false;
+		maxX = ox + dis + 79.2f;
+	    }
+
+	    if (left && gameLevel.staticMap.isLeftPassable(currentCellX, currentCellY, i)) {
+		WaveCellKeeper waveCell = new WaveCellKeeper(
+			(!endOfWave && gameLevel.staticMap.isLeftPassable(currentCellX, currentCellY, i + 1)) ? (byte) 2
+				: (byte) 6, ox - dis, oy);
+
+		keepers.add(waveCell);
+
+		if (endOfWave) {
+		    // Mirror of the right side: ox - dis + 8.8, the near edge of the leftward cell.
+		    minX = ox - dis + 88.0f - 79.2f;
+		}
+	    } else if (left) {
+		left = false;
+		minX = ox - dis + 88.0f - 79.2f;
+	    }
+
+	    if (top && gameLevel.staticMap.isTopPassable(currentCellX, currentCellY, i)) {
+		WaveCellKeeper waveCell = new WaveCellKeeper(
+			(!endOfWave && gameLevel.staticMap.isTopPassable(currentCellX, currentCellY, i + 1)) ? (byte) 4
+				: (byte) 8, ox, oy + dis);
+
+		keepers.add(waveCell);
+
+		if (endOfWave) {
+		    maxY = oy + dis + 79.2f;
+		}
+	    } else if (top) {
+		top = false;
+		maxY = oy + dis + 79.2f;
+	    }
+
+	    if (bottom && gameLevel.staticMap.isBottomPassable(currentCellX, currentCellY, i)) {
+		WaveCellKeeper waveCell = new WaveCellKeeper(
+			(!endOfWave && gameLevel.staticMap.isBottomPassable(currentCellX, currentCellY, i + 1)) ? (byte) 5
+				: (byte) 9, ox, oy - dis);
+
+		keepers.add(waveCell);
+
+		if (endOfWave) {
+		    minY = oy - dis + 88.0f - 79.2f;
+		}
+	    } else if (bottom) {
+		bottom = false;
+		minY = oy - dis + 88.0f - 79.2f;
+	    }
+
+	}
+
+	// Two 79.2-wide strips, horizontal and vertical, through the origin. An object is hit if it
+	// touches either strip.
+	leftHor = new Rectangle(minX, oy, maxX - minX, 79.2f);
+	leftVert = new Rectangle(ox, minY, 79.2f, maxY - minY);
+
+	return keepers.toArray(new WaveCellKeeper[keepers.size()]);
+    }
+
+    /**
+     * Takes a raw coordinate, because the wave's own rectangle is not placed at the origin.
+     */
+    private int getCurrentCellX(float x) {
+	return (int) Math.floor((44.0f + x) / 88.0f);
+    }
+
+    private int getCurrentCellY(float y) {
+	return (int) Math.floor((44.0f + y) / 88.0f);
+    }
+
+    protected void blowAll() {
+
+	ArrayList<DynamicObject> dynamicObjects = gameLevel.dynamics;
+	ArrayList<BaseObject> staticObjects = gameLevel.statics;
+
+	// One command object is shared by every object hit in this pass.
+	BaseCommand command = new BaseCommand(31);
+
+	int i;
+
+	for (i = 0; i < staticObjects.size(); i++) {
+	    BaseObject object = staticObjects.get(i);
+
+	    // Type 1 objects never receive the blast.
+	    if (object.type != 1) {
+		Rectangle right = object.rectangle;
+		right.x = object.rectangle.x;
+		right.y = object.rectangle.y;
+		if (Rectangle.isIntersects(leftHor, right)
+			|| Rectangle.isIntersects(leftVert, right)) {
+		    // Each pass resends to objects still in range. Bomb ignores repeats once it is
+		    // blowing.
+		    object.setCommand(command);
+		}
+	    }
+	}
+
+	for (i = 0; i < dynamicObjects.size(); i++) {
+	    DynamicObject object = dynamicObjects.get(i);
+
+	    Rectangle right = object.rectangle;
+	    right.x = object.rectangle.x;
+	    right.y = object.rectangle.y;
+	    if (Rectangle.isIntersects(leftHor, right) || Rectangle.isIntersects(leftVert, right)) {
+		object.setCommand(command);
+	    }
+	}
+    }
+
+	@Override
+	public BaseObject newInstance(JSONObject json, ServerGameLevel gameLevel) {
+		//A BombWave is not restored from json.
+		return null;
+	}
+
+	@Override
+	public boolean setCommand(BaseCommand command) {
+		return false;
+	}
+}

@@ -1,0 +1,162 @@
+package com.se.phai.hoc.multiplayer.server.gameobjects;
+
+import com.se.phai.hoc.multiplayer.server.gamecommands.MoveCommand;
+import com.se.phai.hoc.multiplayer.server.gamelevel.ServerGameLevel;
+
+import org.json.simple.JSONObject;
+
+/**
+ * Object moving on an 88-unit grid. At each cell boundary it asks getNewMoveCommand for the next
+ * move.
+ */
+public abstract class DynamicObject extends BaseObject{
+	
+	public float speed;
+	public MoveCommand moveCommand;
+	
+	protected float nextPoint;
+	
+	public final MoveCommand getMoveCommand(){
+		return moveCommand;
+	}
+
+	public DynamicObject(ServerGameLevel gameLevel,byte type) {
+		this(gameLevel,type,new MoveCommand((byte)-1));
+		// Only this constructor clears isStatic. The three-argument one leaves whatever BaseObject
+		// set.
+		isStatic=false;
+	}
+	
+	public DynamicObject(ServerGameLevel gameLevel,byte type,MoveCommand direction){
+		super(gameLevel,type);
+		moveCommand=direction;
+	}
+
+	@Override
+	public void update(float delta) {
+		
+		// Direction 1 moves +y, 3 moves -y, 2 moves +x and 4 moves -x. Any other value stands
+		// still.
+		float dt=speed*delta;
+		
+		if(moveCommand.direction==1){
+			rectangle.y+=dt;
+			nextPoint+=dt;
+			
+			// nextPoint is the distance since the last boundary, and the overflow is kept, e.g. 85
+			// + 6 gives 3. At most one boundary is handled per frame.
+			if(nextPoint>88f){				
+				nextPoint=nextPoint-88f;			
+				applyNewDirection(getNewMoveCommand());
+			}							
+			
+		}else if(moveCommand.direction==3){
+			rectangle.y-=dt;
+			nextPoint+=dt;
+			
+			if(nextPoint>88f){				
+				nextPoint=nextPoint-88f;			
+				applyNewDirection(getNewMoveCommand());
+			}	
+						
+		}else if(moveCommand.direction==4){
+			rectangle.x-=dt;	
+			nextPoint+=dt;
+			
+			if(nextPoint>88f){				
+				nextPoint=nextPoint-88f;			
+				applyNewDirection(getNewMoveCommand());
+			}	
+			
+		}else if(moveCommand.direction==2){
+			
+			rectangle.x+=dt;
+			
+			nextPoint+=dt;
+			
+			if(nextPoint>88f){				
+				nextPoint=nextPoint-88f;				
+				applyNewDirection(getNewMoveCommand());
+			}	
+		}		
+	}
+	
+	public abstract MoveCommand getNewMoveCommand();
+	
+	@Override
+	public int getCurrentCellX() {		
+		// Adding half a cell rounds to the nearest cell, e.g. x=130 gives cell 1 and x=133 gives
+		// cell 2.
+		return (int)Math.floor((rectangle.x+44f)/88f);
+	}
+	
+	@Override
+	public int getCurrentCellY() {
+		return (int)Math.floor((rectangle.y+44f)/88f);
+	}
+	
+
+	private void applyNewDirection(MoveCommand newMoveCommand) {
+		// Keeping the same direction leaves position and counter untouched.
+		if (moveCommand.direction != newMoveCommand.direction) {
+
+			int x = getCurrentCellX();
+			int y = getCurrentCellY();	
+
+			// Starting from a stop snaps both coordinates onto the cell.
+			if (moveCommand.direction == -1) {
+				rectangle.x = x * 88;
+				rectangle.y = y * 88;
+			}
+
+			if (moveCommand.horVert == 5
+					&& newMoveCommand.horVert == 6) {
+
+				rectangle.x = x * 88;
+				nextPoint = 0;
+
+			} else if (moveCommand.horVert == 6
+					&& newMoveCommand.horVert == 5) {
+
+				rectangle.y = y * 88;
+				nextPoint = 0;
+
+			} else if (moveCommand.horVert == 5
+					&& newMoveCommand.horVert == 5) {
+				// A reversal on the same horVert sets the counter to 88 minus the distance
+				// travelled, e.g. 30 becomes 58.
+				nextPoint = 88f - nextPoint;
+				rectangle.y = y * 88;
+			} else if (moveCommand.horVert == 6
+					&& newMoveCommand.horVert == 6) {
+				nextPoint = 88f - nextPoint;
+				rectangle.y = y * 88;
+			}
+			
+			moveCommand = newMoveCommand;
+		}
+	}
+	
+	
+	@Override
+	public JSONObject getJson() {
+		JSONObject json=super.getJson();
+		
+		json.put("speed", speed);
+		// Only the direction is stored. parseJson builds a fresh MoveCommand from that byte.
+		json.put("moveCommand", moveCommand.direction);
+		json.put("nextPoint", nextPoint);
+		
+		return json;
+	}
+	
+	@Override
+	public void parseJson(JSONObject json) {
+		super.parseJson(json);
+		
+		speed=Float.parseFloat(json.get("speed").toString());
+		moveCommand=new MoveCommand(Byte.parseByte(json.get("moveCommand").toString()));
+		nextPoint=Float.parseFloat(json.get("nextPoint").toString());
+	}
+
+}

@@ -1,0 +1,31 @@
+package com.se.phai.hoc.multiplayer.server.gameobjects;
+
+import com.se.phai.hoc.multiplayer.server.gamelevel.ServerGameLevel;
+
+import org.json.simple.JSONObject;
+
+public class ZombieHelmetNormal extends ZombieHelmet {
+
+	public ZombieHelmetNormal(ServerGameLevel gameLevel) {
+		super(gameLevel, (byte)18);
+	}
+
+	@Override
+	public BaseObject newInstance(JSONObject json, ServerGameLevel gameLevel) {
+		BaseObject obj = new ZombieHelmetNormal(gameLevel);
+		obj.parseJson(json);
+		return obj;
+	}
+
+	@Override
+	protected void dropHelmet() {
+		// Spawns a ZombieNormal at this position, sharing the same move command object, nextPoint,
+		// speed and chanceToIntellect.
+		ZombieNormal baseObj = new ZombieNormal(gameLevel);
+		baseObj.moveCommand = moveCommand;
+		baseObj.nextPoint = nextPoint;
+		baseObj.initialize(rectangle.x, rectangle.y, speed, chanceToIntellect);
+		gameLevel.addUpdateable(baseObj);
+	}
+
+}
