@@ -306,7 +306,8 @@ public class DrResource extends Resources {
 		sound.addBomb.setBaseHolder(new SoundHolderImpl(Gdx.audio.newSound(
 				Gdx.files.internal("audio/addBomb.mp3")),1));
 
-		screenManager.dispose();
+		// A reload after a resume replaces the holders registered by the load before it.
+		screenManager.soundManager.dispose();
 		// Every holder created above is registered here, 19 in all. A sound created above but left
 		// out of this list is never handed to the sound manager, so both lists must be changed
 		// together.
