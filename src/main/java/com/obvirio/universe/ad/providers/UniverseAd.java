@@ -101,7 +101,7 @@ public class UniverseAd implements AdHolder {
 	
 	@Override
 	public boolean availible() {
-		return timesShow >= MAX_SHOWS;
+		return timesShow < MAX_SHOWS;
 	}
 	
 	private static final class AppType {

@@ -52,6 +52,8 @@ public class MainScreen extends FoggableScreen
     private SimpleImageButton sound;
     private SimpleImageButton quit;
     private SimpleImageButton rate;
+    private SimpleImageButton facebook;
+    private SimpleImageButton vkontakte;
     
     private Sprite background;
     private Sprite gameName;
@@ -114,6 +116,14 @@ public class MainScreen extends FoggableScreen
         
         quit = new SimpleImageButton(DrResource.instance.mainMenu.buttonQuit);
         quit.addOnStage(BUTTON_QUIT, stage, quit.getWidth() * 0.03f, (parent.height)-(quit.getHeight() * 0.97f), this);
+        
+        facebook = new SimpleImageButton(DrResource.instance.social.facebook);
+        facebook.addOnStage(BUTTON_FACEBOOK, stage, (parent.width * 0.07f)-(facebook.getWidth() * 0.5f), 
+        		(parent.height * 0.55f)-(facebook.getHeight() * 0.5f), this);
+        
+        vkontakte = new SimpleImageButton(DrResource.instance.social.vkontakte);
+        vkontakte.addOnStage(BUTTON_VKONTAKTE, stage, (parent.width * 0.07f)-(vkontakte.getWidth() * 0.5f), 
+        		(parent.height * 0.38f)-(vkontakte.getHeight() * 0.5f), this);
         
         show();
         
