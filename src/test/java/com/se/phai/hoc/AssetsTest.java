@@ -4,13 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.assets.AssetManager;
-import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
-import com.badlogic.gdx.graphics.g2d.TextureAtlas.TextureAtlasData;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.utils.Array;
 import com.se.phai.hoc.multiplayer.server.gamelevel.ServerGameLevel;
 import com.se.phai.hoc.multiplayer.server.gameobjects.BaseObject;
 import com.se.phai.hoc.multiplayer.server.gameobjects.Hatch;
@@ -20,7 +15,6 @@ import com.obvirio.universe.wu.core.sound.SoundManager;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.objenesis.ObjenesisStd;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
@@ -52,61 +46,10 @@ public class AssetsTest {
 		}
 	}
 
-	/**
-	 * Runs DrResource's own lookups against an atlas that answers from the packaged atlas text,
-	 * since real textures need libGDX's native libraries.
-	 */
-	private static TextureAtlas atlasOf(String path, final List<String> missing) {
-		final TextureAtlasData data = new TextureAtlasData(Gdx.files.internal(path), Gdx.files.internal("gfx"), false);
-		final ObjenesisStd objenesis = new ObjenesisStd();
-		return new TextureAtlas() {
-			@Override
-			public AtlasRegion findRegion(String name) {
-				for (TextureAtlasData.Region region : data.getRegions()) {
-					if (region.name.equals(name)) {
-						AtlasRegion atlasRegion = objenesis.newInstance(AtlasRegion.class);
-						atlasRegion.name = name;
-						return atlasRegion;
-					}
-				}
-				missing.add(name);
-				return null;
-			}
-
-			@Override
-			public Array<AtlasRegion> findRegions(String name) {
-				Array<AtlasRegion> regions = new Array<AtlasRegion>();
-				AtlasRegion region = findRegion(name);
-				if (region != null) {
-					regions.add(region);
-				}
-				return regions;
-			}
-		};
-	}
-
 	@Test
 	public void everyRegionTheGameLoadsIsInTheAtlases() throws Exception {
-		final List<String> missing = new ArrayList<String>();
-		final TextureAtlas preloaderAtlas = atlasOf(DrResource.PRELOADER_ATLAS, missing);
-		final TextureAtlas gameAtlas = atlasOf(DrResource.GAME_ATLAS, missing);
-		DrResource resource = new DrResource() {
-			{
-				assetManager = new AssetManager() {
-					@SuppressWarnings("unchecked")
-					@Override
-					public synchronized <T> T get(String fileName, Class<T> type) {
-						return (T) (fileName.equals(PRELOADER_ATLAS) ? preloaderAtlas : gameAtlas);
-					}
-				};
-			}
-		};
-		resource.setScreenManager(DrGame.instance);
-		resource.initializeLoaderTextures();
-		resource.initializeTextures();
-
-		// a region a frame array does not have on purpose ends it
-		missing.removeIf(name -> name.matches(".*\\d{4}") && !name.endsWith("0001"));
+		List<String> missing = GameStarter.loadRegions();
+		DrResource resource = DrResource.instance;
 		assertEquals(new ArrayList<String>(), missing);
 		assertNotNull(resource.preloader.blackFade);
 		assertEquals(2, resource.mainMenu.buttonRate.length);

@@ -1,14 +1,23 @@
 package com.se.phai.hoc;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.backends.android.AndroidApplication;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas.TextureAtlasData;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.GdxNativesLoader;
 
+import org.objenesis.ObjenesisStd;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Starts the program as the launcher does. The GL surface never starts under Robolectric, so
@@ -37,5 +46,87 @@ public final class GameStarter {
 		while (runnables.size > 0) {
 			((Runnable) runnables.removeIndex(0)).run();
 		}
+	}
+
+	/**
+	 * Runs DrResource's own lookups against an atlas that answers from the packaged atlas text,
+	 * since real textures need libGDX's native libraries.
+	 */
+	private static TextureAtlas atlasOf(String path, final List<String> missing) {
+		final TextureAtlasData data = new TextureAtlasData(Gdx.files.internal(path), Gdx.files.internal("gfx"), false);
+		final ObjenesisStd objenesis = new ObjenesisStd();
+		final Texture page = objenesis.newInstance(PageSize.class);
+		return new TextureAtlas() {
+			@Override
+			public AtlasRegion findRegion(String name) {
+				for (TextureAtlasData.Region region : data.getRegions()) {
+					if (region.name.equals(name)) {
+						AtlasRegion atlasRegion = objenesis.newInstance(AtlasRegion.class);
+						atlasRegion.name = name;
+						atlasRegion.setTexture(page);
+						atlasRegion.setRegion(region.left, region.top, region.width, region.height);
+						return atlasRegion;
+					}
+				}
+				missing.add(name);
+				return null;
+			}
+
+			@Override
+			public Array<AtlasRegion> findRegions(String name) {
+				Array<AtlasRegion> regions = new Array<AtlasRegion>();
+				AtlasRegion region = findRegion(name);
+				if (region != null) {
+					regions.add(region);
+				}
+				return regions;
+			}
+		};
+	}
+
+	/** A texture that only tells its size, the size of the atlas pages. */
+	public static class PageSize extends Texture {
+		public PageSize() {
+			super((FileHandle) null);
+		}
+
+		@Override
+		public int getWidth() {
+			return 2048;
+		}
+
+		@Override
+		public int getHeight() {
+			return 2048;
+		}
+	}
+
+	/**
+	 * Gives DrResource its regions as the loading screen does, from the packaged atlas text: real
+	 * textures need libGDX's native libraries, so each region has its name and place on a page that
+	 * only tells its size.
+	 * Returns the names asked for that the atlases lack, but for the one past the last frame that
+	 * ends each frame array.
+	 */
+	public static List<String> loadRegions() {
+		final List<String> missing = new ArrayList<String>();
+		final TextureAtlas preloaderAtlas = atlasOf(DrResource.PRELOADER_ATLAS, missing);
+		final TextureAtlas gameAtlas = atlasOf(DrResource.GAME_ATLAS, missing);
+		DrResource resource = new DrResource() {
+			{
+				assetManager = new AssetManager() {
+					@SuppressWarnings("unchecked")
+					@Override
+					public synchronized <T> T get(String fileName, Class<T> type) {
+						return (T) (fileName.equals(PRELOADER_ATLAS) ? preloaderAtlas : gameAtlas);
+					}
+				};
+			}
+		};
+		resource.setScreenManager(DrGame.instance);
+		resource.initializeLoaderTextures();
+		resource.initializeTextures();
+		missing.removeIf(name -> name.matches(".*\\d{4}") && !name.endsWith("0001"));
+		return missing;
 	}
 }

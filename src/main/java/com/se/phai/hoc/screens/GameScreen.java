@@ -188,10 +188,11 @@ public class GameScreen extends FoggableScreen {
 
             try {
                 // An empty string means no snapshot, so the level loaded by the constructor is
-                // kept. Hero state is still loaded either way.
+                // kept. A client always plays the host's level: its ClientGameLevel ignores the
+                // snapshot. Hero state is still loaded either way.
                 String jsonStr = preferences.getString("LEVEL_SERIALIZED", "");
-                if (!jsonStr.equals("")) {
-                    JSONObject json = (JSONObject) parser.parse(jsonStr);
+                if (isClient || !jsonStr.equals("")) {
+                    JSONObject json = isClient ? null : (JSONObject) parser.parse(jsonStr);
                     // A snapshot replaces gameLevel with the client or server kind, so the
                     // joystick is rebuilt for it.
                     if (isClient) {

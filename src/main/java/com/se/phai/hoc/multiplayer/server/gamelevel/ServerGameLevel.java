@@ -252,13 +252,15 @@ public class ServerGameLevel extends BaseGameLevel implements Updator.Updateable
 			}
 		} else if(DrGame.instance.server.isStarted) {
 			DrGame.instance.server.stop();
-			// Leaving multiplayer removes every protagonist except the first from the level.
-			for(i = 0; i < dynamics.size(); i++) {
+			// Leaving multiplayer removes every protagonist except the first from the level. The
+			// walk runs backwards, so a removal does not skip the object after it.
+			for(i = dynamics.size() - 1; i >= 0; i--) {
 				DynamicObject one = dynamics.get(i);
 				if(one.type == 4) {
 					Protagonist protagonist = (Protagonist)one;
 					if(protagonist.protagonistState.whois != GameSettings.PROTAGONIST_FIRST) {
 						removeUpdateable(protagonist);
+						heroes.removeValue(protagonist, true);
 					}
 				}
 			}

@@ -1,0 +1,207 @@
+package com.se.phai.hoc.multiplayer.network;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.utils.Array;
+import com.obvirio.universe.wu.core.StageFix;
+import com.obvirio.universe.wu.core.Updator;
+import com.se.phai.hoc.DrGame;
+import com.se.phai.hoc.GameStarter;
+import com.se.phai.hoc.multiplayer.common.gameobjects.BaseState;
+import com.se.phai.hoc.multiplayer.common.gameobjects.GameLevelState;
+import com.se.phai.hoc.multiplayer.server.gamecommands.BaseCommand;
+import com.se.phai.hoc.multiplayer.server.gamelevel.ClientGameLevel;
+import com.se.phai.hoc.multiplayer.server.gamelevel.ServerGameLevel;
+import com.se.phai.hoc.multiplayer.server.gameobjects.Protagonist;
+import com.se.phai.hoc.screens.GameScreen;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.objenesis.ObjenesisStd;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * A host sharing its level with clients on 127.0.0.1, joined as the game joins them: the game's
+ * own server and client, gameType 1 and the host's ServerGameLevel updated frame by frame.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MultiplayerTest {
+
+	private final List<Clientimpl> clients = new ArrayList<Clientimpl>();
+	private ServerGameLevel host;
+
+	@Before
+	public void start() {
+		GameStarter.start();
+		host = new ServerGameLevel();
+		host.loadLevel(1);
+	}
+
+	@After
+	public void stop() {
+		for (Clientimpl client : clients) {
+			if (client.isStarted) {
+				client.stop();
+			}
+		}
+		DrGame.instance.resetMultiplayer();
+	}
+
+	private Clientimpl join(Clientimpl client) {
+		Array<String> local = new Array<String>();
+		local.add("127.0.0.1");
+		client.ipListCache = local;
+		client.start();
+		clients.add(client);
+		return client;
+	}
+
+	private static void waitFor(Callable<Boolean> condition) throws Exception {
+		long end = System.currentTimeMillis() + 5000;
+		while (!condition.call()) {
+			assertTrue("timed out", System.currentTimeMillis() < end);
+			Thread.sleep(10);
+		}
+	}
+
+	/** The last snapshot sent is the one received: the same kinds of state in the same order. */
+	private static boolean sameKinds(Array<BaseState> sent, Array<BaseState> received) {
+		if (sent.size != received.size) {
+			return false;
+		}
+		for (int i = 0; i < sent.size; i++) {
+			if (sent.get(i).type != received.get(i).type) {
+				return false;
+			}
+		}
+		return true;
+	}
+
+	private void frames(int count) {
+		for (int i = 0; i < count; i++) {
+			host.update(0.02f);
+		}
+	}
+
+	@Test
+	public void clientGetsItsIdAndTheHostsSnapshotAndMovesItsOwnHero() throws Exception {
+		DrGame.instance.gameType = 1;
+		frames(1);
+		assertTrue(DrGame.instance.server.isStarted);
+
+		final Clientimpl client = join(DrGame.instance.client);
+		waitFor(() -> client.getWhois() == 1);
+		frames(3);
+		assertEquals("a hero for the client", 2, host.heroes.size);
+
+		host.update(0.04f);
+		final Array<BaseState> sent = host.getSnapshot();
+		waitFor(() -> sameKinds(sent, client.getState()));
+		Array<BaseState> received = client.getState();
+		assertTrue(received.get(0) instanceof GameLevelState);
+		assertEquals(host.gameLevelState.boardWidth, ((GameLevelState) received.get(0)).boardWidth);
+
+		Protagonist first = host.heroes.get(0), second = host.heroes.get(1);
+		float firstX = first.rectangle.x, firstY = first.rectangle.y;
+		byte free = -1;
+		for (byte direction = 1; direction <= 4 && free == -1; direction++) {
+			if (host.staticMap.isPassable(direction, second.getCurrentCellX(), second.getCurrentCellY(), 1)) {
+				free = direction;
+			}
+		}
+		client.sendCommand(free);
+		waitFor(() -> DrGame.instance.server.getLastCommand()[0] != -128);
+		frames(10);
+		assertTrue("the client's hero moves",
+				second.rectangle.x != firstX || second.rectangle.y != firstY);
+		assertEquals(firstX, first.rectangle.x, 0);
+		assertEquals(firstY, first.rectangle.y, 0);
+	}
+
+	@Test
+	public void serverDropsARepeatedBombAndRefusesAnEighthClient() throws Exception {
+		DrGame.instance.server.start();
+		final Clientimpl client = join(DrGame.instance.client);
+		waitFor(() -> client.getWhois() == 1);
+		client.sendCommand(BaseCommand.DROP_BOMB);
+		waitFor(() -> DrGame.instance.server.getLastCommand()[0] == BaseCommand.DROP_BOMB);
+		client.sendCommand(BaseCommand.DROP_BOMB);
+		waitFor(() -> DrGame.instance.server.getLastCommand()[0] == -128);
+
+		for (int i = 2; i <= 7; i++) {
+			final Clientimpl other = join(new Clientimpl());
+			final int id = i;
+			waitFor(() -> other.getWhois() == id);
+		}
+		assertEquals(7, DrGame.instance.server.connectionsCount());
+		Clientimpl eighth = join(new Clientimpl());
+		Thread.sleep(300);
+		assertEquals(-128, eighth.getWhois());
+		assertEquals(7, DrGame.instance.server.connectionsCount());
+	}
+
+	@Test
+	public void stoppingSharingStopsTheServerAndDropsEveryClientHero() throws Exception {
+		DrGame.instance.gameType = 1;
+		frames(1);
+		final Clientimpl one = join(DrGame.instance.client);
+		waitFor(() -> one.getWhois() == 1);
+		frames(2);
+		final Clientimpl two = join(new Clientimpl());
+		waitFor(() -> two.getWhois() == 2);
+		frames(2);
+		assertEquals(3, host.heroes.size);
+
+		DrGame.instance.gameType = 0;
+		frames(1);
+		assertFalse(DrGame.instance.server.isStarted);
+		assertEquals(1, host.heroes.size);
+		int heroes = 0;
+		for (Object object : host.dynamics) {
+			heroes += object instanceof Protagonist ? 1 : 0;
+		}
+		assertEquals(1, heroes);
+	}
+
+	/** A stage that takes no actors: a real one needs libGDX's native libraries. */
+	public static class NoStage extends StageFix {
+		public NoStage() {
+			super(0, 0, false, null, null);
+		}
+
+		@Override
+		public void addActor(Actor actor) {
+		}
+	}
+
+	@Test
+	public void clientScreenOnAFreshInstallPlaysTheHostsLevel() throws Exception {
+		GameStarter.loadRegions();
+		DrGame.instance.server.start();
+		GameScreen screen = new GameScreen() {
+			{
+				parent = DrGame.instance;
+				fadeUpdator = new Updator();
+				stage = new ObjenesisStd().newInstance(NoStage.class);
+			}
+		};
+		screen.isClient = true;
+		Array<String> local = new Array<String>();
+		local.add("127.0.0.1");
+		DrGame.instance.client.ipListCache = local;
+
+		screen.resume();
+		assertTrue(screen.gameLevel instanceof ClientGameLevel);
+		assertTrue(DrGame.instance.client.isStarted);
+		waitFor(() -> DrGame.instance.client.getWhois() == 1);
+	}
+}
