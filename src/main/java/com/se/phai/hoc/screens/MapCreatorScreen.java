@@ -231,7 +231,7 @@ public class MapCreatorScreen extends FoggableScreen {
 
             final GameScreen gameScreen = new GameScreen();
             gameScreen.gameLevel = new ServerGameLevel();
-            gameScreen.joystick = new JoystickController(gameLevel);
+            gameScreen.joystick = new JoystickController(gameScreen.gameLevel);
             gameScreen.gameLevel.parseJson(json);
 
             String tempStr = json.toString();
