@@ -10,6 +10,7 @@ import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas.TextureAtlasData;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.GdxNativesLoader;
+import com.se.phai.hoc.screens.LoadingScreen;
 
 import org.objenesis.ObjenesisStd;
 import org.robolectric.Robolectric;
@@ -105,8 +106,8 @@ public final class GameStarter {
 	 * Gives DrResource its regions as the loading screen does, from the packaged atlas text: real
 	 * textures need libGDX's native libraries, so each region has its name and place on a page that
 	 * only tells its size.
-	 * Returns the names asked for that the atlases lack, but for the one past the last frame that
-	 * ends each frame array.
+	 * Then the loading screen gives way to the main menu. Returns the names asked for that the
+	 * atlases lack, but for the one past the last frame that ends each frame array.
 	 */
 	public static List<String> loadRegions() {
 		final List<String> missing = new ArrayList<String>();
@@ -123,10 +124,14 @@ public final class GameStarter {
 				};
 			}
 		};
+		DrGame.instance.resources = resource;
 		resource.setScreenManager(DrGame.instance);
 		resource.initializeLoaderTextures();
 		resource.initializeTextures();
 		missing.removeIf(name -> name.matches(".*\\d{4}") && !name.endsWith("0001"));
+		// loaded: the loading screen pops itself, and the main menu comes up
+		DrGame.instance.pushScreen(new LoadingScreen());
+		DrGame.instance.popScreen();
 		return missing;
 	}
 }
