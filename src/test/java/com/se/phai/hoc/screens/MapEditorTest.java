@@ -5,10 +5,11 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input.Keys;
-import com.obvirio.universe.wu.core.Updator;
 import com.se.phai.hoc.DrGame;
 import com.se.phai.hoc.GameStarter;
+import com.se.phai.hoc.controller.JoystickController;
 import com.se.phai.hoc.mapcreator.LevelGenerator;
 import com.se.phai.hoc.mapcreator.Settings;
 import com.se.phai.hoc.multiplayer.server.gamelevel.ServerGameLevel;
@@ -39,12 +40,9 @@ public class MapEditorTest {
 	public void start() {
 		GameStarter.start();
 		GameStarter.loadRegions();
-		editor = new MapCreatorScreen() {
-			{
-				parent = DrGame.instance;
-				fadeUpdator = new Updator();
-			}
-		};
+		editor = new MapCreatorScreen();
+		DrGame.instance.pushScreen(editor);
+		editor.resume();
 	}
 
 	private ServerGameLevel level() throws Exception {
@@ -114,6 +112,23 @@ public class MapEditorTest {
 		assertEquals("any other key clears", 0, heroCell().size());
 		assertSame("never the hero", hero, level.heroes.get(0));
 		assertTrue(level.dynamics.contains(hero));
+	}
+
+	@Test
+	public void tabStoresTheLevelAndPlayTestsIt() throws Exception {
+		editor.keyDown(Keys.J);
+		level().heroes.get(0).setCurrentCell(2, 2);
+		editor.keyDown(Keys.Q);
+		editor.keyDown(Keys.TAB);
+
+		String stored = Gdx.app.getPreferences("tempLevel.txt").getString("json", "");
+		assertEquals(level().getJson().toString(), stored);
+		GameScreen playTest = (GameScreen) DrGame.instance.currentScreen();
+		ServerGameLevel played = (ServerGameLevel) playTest.gameLevel;
+		assertEquals(level().statics.size(), played.statics.size());
+		Field joystickLevel = JoystickController.class.getDeclaredField("gameLevel");
+		joystickLevel.setAccessible(true);
+		assertSame("the joystick drives the level played", played, joystickLevel.get(playTest.joystick));
 	}
 
 	@Test

@@ -4,10 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.utils.Array;
-import com.obvirio.universe.wu.core.StageFix;
-import com.obvirio.universe.wu.core.Updator;
 import com.se.phai.hoc.DrGame;
 import com.se.phai.hoc.GameStarter;
 import com.se.phai.hoc.multiplayer.common.gameobjects.BaseState;
@@ -22,7 +19,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.objenesis.ObjenesisStd;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
@@ -172,33 +168,17 @@ public class MultiplayerTest {
 		assertEquals(1, heroes);
 	}
 
-	/** A stage that takes no actors: a real one needs libGDX's native libraries. */
-	public static class NoStage extends StageFix {
-		public NoStage() {
-			super(0, 0, false, null, null);
-		}
-
-		@Override
-		public void addActor(Actor actor) {
-		}
-	}
-
 	@Test
 	public void clientScreenOnAFreshInstallPlaysTheHostsLevel() throws Exception {
 		GameStarter.loadRegions();
 		DrGame.instance.server.start();
-		GameScreen screen = new GameScreen() {
-			{
-				parent = DrGame.instance;
-				fadeUpdator = new Updator();
-				stage = new ObjenesisStd().newInstance(NoStage.class);
-			}
-		};
+		GameScreen screen = new GameScreen();
 		screen.isClient = true;
 		Array<String> local = new Array<String>();
 		local.add("127.0.0.1");
 		DrGame.instance.client.ipListCache = local;
 
+		DrGame.instance.pushScreen(screen);
 		screen.resume();
 		assertTrue(screen.gameLevel instanceof ClientGameLevel);
 		assertTrue(DrGame.instance.client.isStarted);
