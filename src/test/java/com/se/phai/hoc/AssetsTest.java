@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.se.phai.hoc.multiplayer.server.gamelevel.ServerGameLevel;
+import com.se.phai.hoc.screens.MainScreen;
 import com.se.phai.hoc.multiplayer.server.gameobjects.BaseObject;
 import com.se.phai.hoc.multiplayer.server.gameobjects.Hatch;
 
@@ -18,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -48,9 +49,10 @@ public class AssetsTest {
 
 	@Test
 	public void everyRegionTheGameLoadsIsInTheAtlases() throws Exception {
-		List<String> missing = GameStarter.loadRegions();
+		List<String> queued = GameStarter.load();
+		assertEquals(Arrays.asList(DrResource.PRELOADER_ATLAS, DrResource.GAME_ATLAS), queued);
+		assertTrue(DrGame.instance.currentScreen() instanceof MainScreen);
 		DrResource resource = DrResource.instance;
-		assertEquals(new ArrayList<String>(), missing);
 		assertNotNull(resource.preloader.blackFade);
 		assertEquals(2, resource.mainMenu.buttonRate.length);
 		assertEquals(2, resource.help.pages.length);

@@ -1,6 +1,7 @@
 package com.se.phai.hoc;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.assets.AssetLoaderParameters;
 import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.Texture;
@@ -10,7 +11,7 @@ import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas.TextureAtlasData;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.GdxNativesLoader;
-import com.se.phai.hoc.screens.LoadingScreen;
+import com.se.phai.hoc.multiplayer.common.GameSettings;
 
 import org.objenesis.ObjenesisStd;
 import org.robolectric.Robolectric;
@@ -31,6 +32,8 @@ public final class GameStarter {
 
 	public static GameActivity start() {
 		GdxNativesLoader.disableNativesLoading = true;
+		// a new process: Robolectric keeps the statics of one test for the next
+		GameSettings.MAP_CREATOR_MODE = false;
 		ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(500, 0));
 		GameActivity activity = Robolectric.buildActivity(GameActivity.class).create().start().resume().get();
 		GameState.initialize();
@@ -103,35 +106,55 @@ public final class GameStarter {
 	}
 
 	/**
-	 * Gives DrResource its regions as the loading screen does, from the packaged atlas text: real
-	 * textures need libGDX's native libraries, so each region has its name and place on a page that
-	 * only tells its size.
-	 * Then the loading screen gives way to the main menu. Returns the names asked for that the
-	 * atlases lack, but for the one past the last frame that ends each frame array.
+	 * Loads the game as its start does: ScreenManager.resume queues the preloader atlas and shows
+	 * the loading screen, each frame updates the resources until both phases are done, and then
+	 * the loading screen gives way to the main menu. Real textures need libGDX's native libraries,
+	 * so the asset manager answers from the packaged atlas text, each region with its name and
+	 * place on a page that only tells its size. Returns the atlases in the order they were queued,
+	 * then the names asked for that they lack, but for the one past the last frame that ends each
+	 * frame array.
 	 */
-	public static List<String> loadRegions() {
+	public static List<String> load() {
+		final List<String> queued = new ArrayList<String>();
 		final List<String> missing = new ArrayList<String>();
 		final TextureAtlas preloaderAtlas = atlasOf(DrResource.PRELOADER_ATLAS, missing);
 		final TextureAtlas gameAtlas = atlasOf(DrResource.GAME_ATLAS, missing);
-		DrResource resource = new DrResource() {
-			{
-				assetManager = new AssetManager() {
-					@SuppressWarnings("unchecked")
-					@Override
-					public synchronized <T> T get(String fileName, Class<T> type) {
-						return (T) (fileName.equals(PRELOADER_ATLAS) ? preloaderAtlas : gameAtlas);
-					}
-				};
+		final AssetManager assets = new AssetManager() {
+			@Override
+			public synchronized <T> void load(String fileName, Class<T> type, AssetLoaderParameters<T> parameter) {
+				queued.add(fileName);
+			}
+
+			@Override
+			public synchronized boolean update() {
+				return true;
+			}
+
+			@SuppressWarnings("unchecked")
+			@Override
+			public synchronized <T> T get(String fileName, Class<T> type) {
+				return (T) (fileName.equals(DrResource.PRELOADER_ATLAS) ? preloaderAtlas : gameAtlas);
 			}
 		};
-		DrGame.instance.resources = resource;
+		DrResource resource = new DrResource() {
+			@Override
+			public void clear() {
+				super.clear();
+				assetManager = assets;
+			}
+		};
 		resource.setScreenManager(DrGame.instance);
-		resource.initializeLoaderTextures();
-		resource.initializeTextures();
-		missing.removeIf(name -> name.matches(".*\\d{4}") && !name.endsWith("0001"));
-		// loaded: the loading screen pops itself, and the main menu comes up
-		DrGame.instance.pushScreen(new LoadingScreen());
+		// DrGame.create sets the listener that resumes the screens; here none is up yet
+		resource.setOnLoadCompleteListener(() -> { });
+		DrGame.instance.resources = resource;
+		DrGame.instance.resume();
+		while (!resource.isComplete()) {
+			resource.update(0.02f);
+		}
 		DrGame.instance.popScreen();
-		return missing;
+
+		missing.removeIf(name -> name.matches(".*\\d{4}") && !name.endsWith("0001"));
+		queued.addAll(missing);
+		return queued;
 	}
 }

@@ -39,10 +39,9 @@ public class MapEditorTest {
 	@Before
 	public void start() {
 		GameStarter.start();
-		GameStarter.loadRegions();
+		GameStarter.load();
 		editor = new MapCreatorScreen();
 		DrGame.instance.pushScreen(editor);
-		editor.resume();
 	}
 
 	private ServerGameLevel level() throws Exception {

@@ -35,8 +35,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The menus and the game screen, opened on the game's screen stack and clicked on their own
- * buttons. A fade-out ends in onHideComplete, which the render loop would call.
+ * The menus and the game screen, opened on the game's screen stack once the game has loaded, and
+ * clicked on their own buttons. A fade-out ends in onHideComplete, which the render loop would call.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
@@ -46,12 +46,11 @@ public class ScreensTest {
 	@Before
 	public void start() {
 		activity = GameStarter.start();
-		GameStarter.loadRegions();
+		GameStarter.load();
 	}
 
 	private static <T extends DefaultScreen> T open(T screen) {
 		DrGame.instance.pushScreen(screen);
-		screen.resume();
 		return screen;
 	}
 
@@ -117,7 +116,6 @@ public class ScreensTest {
 			GameStarter.runPosted();
 		}
 		RateScreen rate = (RateScreen) top();
-		rate.resume();
 		click("skip");
 		rate.onHideComplete();
 		assertTrue(top() instanceof MainScreen);
@@ -207,8 +205,7 @@ public class ScreensTest {
 		GameScreen game = open(new GameScreen());
 		click("options");
 		assertTrue(game.isPause);
-		OptionsScreen options = (OptionsScreen) top();
-		options.resume();
+		assertTrue(top() instanceof OptionsScreen);
 
 		boolean sound = GameState.isSound, small = GameState.isSmallJoystick;
 		click("sound");

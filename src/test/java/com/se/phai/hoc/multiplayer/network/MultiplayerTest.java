@@ -170,7 +170,7 @@ public class MultiplayerTest {
 
 	@Test
 	public void clientScreenOnAFreshInstallPlaysTheHostsLevel() throws Exception {
-		GameStarter.loadRegions();
+		GameStarter.load();
 		DrGame.instance.server.start();
 		GameScreen screen = new GameScreen();
 		screen.isClient = true;
@@ -179,7 +179,6 @@ public class MultiplayerTest {
 		DrGame.instance.client.ipListCache = local;
 
 		DrGame.instance.pushScreen(screen);
-		screen.resume();
 		assertTrue(screen.gameLevel instanceof ClientGameLevel);
 		assertTrue(DrGame.instance.client.isStarted);
 		waitFor(() -> DrGame.instance.client.getWhois() == 1);
