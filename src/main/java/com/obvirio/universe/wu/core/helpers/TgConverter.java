@@ -1,5 +1,7 @@
 package com.obvirio.universe.wu.core.helpers;
 
+import java.util.Locale;
+
 public final class TgConverter {
 
 	private TgConverter() { }
@@ -8,6 +10,7 @@ public final class TgConverter {
 	 * n left-padded with zeros to digits characters: (1, 4) gives "0001".
 	 */
 	public static String numberToString(int n, int digits) {
-		return String.format("%0" + digits + "d", n);
+		// Plain ASCII digits whatever the device's language, as file and region names need.
+		return String.format(Locale.US, "%0" + digits + "d", n);
 	}
 }
