@@ -32,31 +32,31 @@ public final class ModernContactSaver extends ContactSaver {
 			long rawContactId = ContentUris.parseId(uri);
 
 			ContentValues name = new ContentValues();
-			name.put(Data.RAW_CONTACT_ID, rawContactId);
-			name.put(Data.MIMETYPE, StructuredName.CONTENT_ITEM_TYPE);
 			name.put(StructuredName.GIVEN_NAME, name1);
 			name.put(StructuredName.FAMILY_NAME, name2);
-			resolver.insert(Data.CONTENT_URI, name);
+			insertData(resolver, rawContactId, StructuredName.CONTENT_ITEM_TYPE, name);
 
 			ContentValues email = new ContentValues();
-			email.put(Data.RAW_CONTACT_ID, rawContactId);
-			email.put(Data.MIMETYPE, Email.CONTENT_ITEM_TYPE);
 			email.put(Email.ADDRESS, mail);
 			email.put(Email.TYPE, Email.TYPE_HOME);
-			resolver.insert(Data.CONTENT_URI, email);
+			insertData(resolver, rawContactId, Email.CONTENT_ITEM_TYPE, email);
 
 			ContentValues phoneValues = new ContentValues();
-			phoneValues.put(Data.RAW_CONTACT_ID, rawContactId);
-			phoneValues.put(Data.MIMETYPE, Phone.CONTENT_ITEM_TYPE);
 			phoneValues.put(Phone.NUMBER, phone);
 			phoneValues.put(Phone.TYPE, Phone.TYPE_MOBILE);
-			Uri pUri = resolver.insert(Data.CONTENT_URI, phoneValues);
+			Uri pUri = insertData(resolver, rawContactId, Phone.CONTENT_ITEM_TYPE, phoneValues);
 			// The toast and the contact view appear only when the phone row is stored too.
 			if (pUri != null) {
 				Toast.makeText(ctx, "Contact Added Successfully", Toast.LENGTH_LONG).show();
 				ctx.startActivity(new Intent(Intent.ACTION_VIEW, uri));
 			}
 		}
+	}
+
+	private static Uri insertData(ContentResolver resolver, long rawContactId, String mimeType, ContentValues values) {
+		values.put(Data.RAW_CONTACT_ID, rawContactId);
+		values.put(Data.MIMETYPE, mimeType);
+		return resolver.insert(Data.CONTENT_URI, values);
 	}
 
 	@Override
