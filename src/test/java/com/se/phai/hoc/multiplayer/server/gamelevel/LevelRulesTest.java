@@ -19,7 +19,6 @@ import com.se.phai.hoc.multiplayer.common.GameSettings;
 import com.se.phai.hoc.multiplayer.common.gameobjects.BaseState;
 import com.se.phai.hoc.multiplayer.common.gameobjects.GameLevelState;
 import com.se.phai.hoc.multiplayer.server.gameobjects.BaseObject;
-import com.se.phai.hoc.multiplayer.server.gameobjects.Bomb;
 import com.se.phai.hoc.multiplayer.server.gameobjects.Bonus;
 import com.se.phai.hoc.multiplayer.server.gameobjects.BrickStone;
 import com.se.phai.hoc.multiplayer.server.gameobjects.BrickWoodEmpty;
