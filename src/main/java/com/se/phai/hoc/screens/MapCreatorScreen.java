@@ -98,6 +98,16 @@ public class MapCreatorScreen extends FoggableScreen {
     }
 
     @Override
+    public void update(float delta) {
+        // The camera follows the hero. A zero step then builds the snapshot and the board size
+        // that the view draws without moving the level on, as OptionsScreen does for the paused
+        // game, so nothing placed here walks off, is picked up or kills the hero.
+        gameLevel.cameraController.update(delta);
+        gameLevel.update(0);
+        super.update(delta);
+    }
+
+    @Override
     public void render(float delta) {
         Gdx.gl.glClearColor(0, 0, 0, 1);
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
@@ -105,6 +115,9 @@ public class MapCreatorScreen extends FoggableScreen {
         batch.setProjectionMatrix(camera.combined);
 
         gameLevelView.draw(batch, delta);
+
+        // runs the fade, which ends in onHideComplete
+        super.render(delta);
     }
 
     @Override

@@ -12,6 +12,8 @@ import com.se.phai.hoc.GameStarter;
 import com.se.phai.hoc.controller.JoystickController;
 import com.se.phai.hoc.mapcreator.LevelGenerator;
 import com.se.phai.hoc.mapcreator.Settings;
+import com.se.phai.hoc.multiplayer.client.gamelevel.GameLevelView;
+import com.se.phai.hoc.multiplayer.server.gamelevel.BaseGameLevel;
 import com.se.phai.hoc.multiplayer.server.gamelevel.ServerGameLevel;
 import com.se.phai.hoc.multiplayer.server.gameobjects.BaseObject;
 import com.se.phai.hoc.multiplayer.server.gameobjects.Bonus;
@@ -111,6 +113,30 @@ public class MapEditorTest {
 		assertEquals("any other key clears", 0, heroCell().size());
 		assertSame("never the hero", hero, level.heroes.get(0));
 		assertTrue(level.dynamics.contains(hero));
+	}
+
+	/** The level that the editor's GameLevelView draws. */
+	private BaseGameLevel drawn() throws Exception {
+		Field view = MapCreatorScreen.class.getDeclaredField("gameLevelView");
+		view.setAccessible(true);
+		Field level = GameLevelView.class.getDeclaredField("gameLevel");
+		level.setAccessible(true);
+		return (BaseGameLevel) level.get(view.get(editor));
+	}
+
+	@Test
+	public void aFrameShowsWhatAKeyPlacedAndTheGeneratedLevel() throws Exception {
+		DrGame.instance.keyDown(Keys.Q);
+		editor.update(0.02f);
+		BaseObject placed = heroCell().get(0);
+		assertTrue(drawn().getSnapshot().contains(placed.objectState, true));
+		assertEquals(level().staticMap.width, drawn().gameLevelState.boardWidth);
+
+		DrGame.instance.keyDown(Keys.G);
+		editor.update(0.02f);
+		assertSame(level(), drawn());
+		assertEquals(level().staticMap.width, drawn().gameLevelState.boardWidth);
+		assertTrue("the generated level's objects in view", drawn().getSnapshot().size > 1);
 	}
 
 	@Test

@@ -150,6 +150,8 @@ public class ServerGameLevel extends BaseGameLevel implements Updator.Updateable
 		addUpdateable(protagonist);
 		// Shares the hero's rectangle, so the camera rectangle follows the hero's movement.
 		cameraPositioningRect = protagonist.rectangle;
+		cameraController = new CameraController(this);
+		cameraController.setZoom(1.0f);
 		
 		heroes.add(protagonist);
 	}
