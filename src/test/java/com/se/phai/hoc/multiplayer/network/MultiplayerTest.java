@@ -4,13 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
+import android.widget.EditText;
+
 import com.badlogic.gdx.utils.Array;
+import com.esotericsoftware.kryonet.Server;
 import com.se.phai.hoc.DrGame;
 import com.se.phai.hoc.GameStarter;
+import com.se.phai.hoc.R;
 import com.se.phai.hoc.multiplayer.common.gameobjects.BaseState;
 import com.se.phai.hoc.multiplayer.common.gameobjects.GameLevelState;
 import com.se.phai.hoc.multiplayer.server.gamecommands.BaseCommand;
-import com.se.phai.hoc.multiplayer.server.gamelevel.ClientGameLevel;
 import com.se.phai.hoc.multiplayer.server.gamelevel.ServerGameLevel;
 import com.se.phai.hoc.multiplayer.server.gameobjects.Protagonist;
 import com.se.phai.hoc.screens.GameScreen;
@@ -20,7 +24,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -168,19 +174,49 @@ public class MultiplayerTest {
 		assertEquals(1, heroes);
 	}
 
+	/**
+	 * A phone's render thread runs the client screen's frames while the dialog's thread connects.
+	 * The host's network thread is held for a moment, as a slow Wi-Fi host would be, so that the
+	 * frames run while the client's socket is open and the host has not yet registered it.
+	 */
 	@Test
-	public void clientScreenOnAFreshInstallPlaysTheHostsLevel() throws Exception {
+	public void clientScreenJoinsThroughTheIpDialogWhileItsFramesRun() throws Exception {
 		GameStarter.load();
-		DrGame.instance.server.start();
-		GameScreen screen = new GameScreen();
+		GameStarter.runPosted();
+		DrGame.instance.gameType = 1;
+		frames(1);
+		final GameScreen screen = new GameScreen();
 		screen.isClient = true;
-		Array<String> local = new Array<String>();
-		local.add("127.0.0.1");
-		DrGame.instance.client.ipListCache = local;
-
 		DrGame.instance.pushScreen(screen);
-		assertTrue(screen.gameLevel instanceof ClientGameLevel);
-		assertTrue(DrGame.instance.client.isStarted);
-		waitFor(() -> DrGame.instance.client.getWhois() == 1);
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		((EditText) dialog.findViewById(R.id.ip_address)).setText("127.0.0.1");
+		final Clientimpl client = DrGame.instance.client;
+		final long end = System.currentTimeMillis() + 5000;
+		Thread render = new Thread(() -> {
+			while (client.getWhois() == -128 && System.currentTimeMillis() < end) {
+				screen.update(0.02f);
+			}
+		});
+		render.start();
+
+		Field networkField = ServerImpl.class.getDeclaredField("server");
+		Field lockField = Server.class.getDeclaredField("updateLock");
+		networkField.setAccessible(true);
+		lockField.setAccessible(true);
+		final Server network = (Server) networkField.get(DrGame.instance.server);
+		synchronized (lockField.get(network)) {
+			waitFor(() -> network.getUpdateThread().getState() == Thread.State.BLOCKED);
+			dialog.findViewById(R.id.ip_button).performClick();
+			Thread.sleep(150);
+		}
+		render.join();
+
+		while (screen.gameLevel.getSnapshot().size == 0 && System.currentTimeMillis() < end) {
+			screen.update(0.02f);
+			frames(1);
+		}
+		assertEquals(1, client.getWhois());
+		assertEquals("a hero for the client", 2, host.heroes.size);
+		assertEquals(host.gameLevelState.boardWidth, screen.gameLevel.gameLevelState.boardWidth);
 	}
 }

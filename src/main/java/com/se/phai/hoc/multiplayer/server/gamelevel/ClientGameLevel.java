@@ -21,8 +21,10 @@ public class ClientGameLevel extends BaseGameLevel {
 
     @Override
     public void setCommand(byte command, byte whois) {
-        // -128 means no id is assigned, so the command is dropped.
-        if (whois != -128) {
+        // The client's own id is -128 until the host's id message arrives, so the command is
+        // dropped until then: data sent while kryonet still connects makes the host close the
+        // connection. The level's whois takes the id only with the first snapshot.
+        if (DrGame.instance.client.getWhois() != -128) {
             DrGame.instance.client.sendCommand(command);
         }
     }
