@@ -157,11 +157,10 @@ public class MultiplayerTest {
 		frames(1);
 		final Clientimpl one = join(DrGame.instance.client);
 		waitFor(() -> one.getWhois() == 1);
-		frames(2);
 		final Clientimpl two = join(new Clientimpl());
 		waitFor(() -> two.getWhois() == 2);
 		frames(2);
-		assertEquals(3, host.heroes.size);
+		assertEquals("a hero for each client that joined between two frames", 3, host.heroes.size);
 
 		DrGame.instance.gameType = 0;
 		frames(1);

@@ -230,10 +230,10 @@ public class ServerGameLevel extends BaseGameLevel implements Updator.Updateable
 			
 			// Correcting protagonists quantity
 			int connCount = DrGame.instance.server.connectionsCount(); 
-			// Adds one hero only when the connection count equals heroes.size: 1 connection with 1
-			// hero gives 1 - 1 + 1 = 1. Fewer connections give zero or a negative count, so the
-			// loop does not run.
-			if(connCount <= heroes.size) {
+			// Adds a hero for each connection without one: 1 connection with 1 hero gives
+			// 1 - 1 + 1 = 1, and 2 connections with 1 hero give 2. With fewer connections than
+			// heroes nothing is added.
+			if(connCount >= heroes.size) {
 				// Something wrong with protagonists quantity
 				int addProts = connCount - heroes.size + 1;
 				Protagonist servProt = heroes.get(0);
@@ -472,8 +472,11 @@ public class ServerGameLevel extends BaseGameLevel implements Updator.Updateable
 			BaseObject bObj = statics.get(i);
 			if(bObj instanceof Bomb) {
 				Bomb bomb = (Bomb)bObj;
-				// bomb.whois must be a valid index into heroes, which holds only one protagonist
-				// at this point.
+				// heroes holds only one protagonist at this point, so a bomb of another player goes
+				// to it.
+				if(bomb.whois >= heroes.size) {
+					bomb.whois = GameSettings.PROTAGONIST_FIRST;
+				}
 				Protagonist protTemp = heroes.get(bomb.whois);
 				bomb.setListener(protTemp);
 				protTemp.bombsList.add(bomb);

@@ -282,6 +282,19 @@ public class LevelRulesTest {
 		assertNotNull(((BrickWoodFilled) resumed.statics.get(1)).innerObject);
 		assertEquals(1, resumed.zombiesOnMap);
 
+		// a save made while a second player's bomb lies on the map
+		Protagonist second = new Protagonist(level);
+		second.parseJson(hero.getJson());
+		second.protagonistState.whois = 1;
+		level.heroes.add(second);
+		level.addUpdateable(second);
+		level.setCommand(DROP_BOMB, (byte) 1);
+		level.saveLevel();
+		saved = Gdx.app.getPreferences(GameSettings.GAME_PREFS_NAME).getString(GameSettings.LEVEL_SERIALIZED, "");
+		resumed = new ServerGameLevel();
+		resumed.parseJson((JSONObject) new JSONParser().parse(saved));
+		assertEquals("the only hero restored takes the bomb", 1, resumed.heroes.get(0).bombsList.size());
+
 		GameState.instance.level = 9;
 		GameState.instance.saveLevel();
 		GameState.instance.level = 2;
