@@ -93,23 +93,23 @@ public class ServerImpl {
                     byte[] commandArray = (byte[]) object;
                     if (commandArray.length > 0) {
                         byte command = commandArray[0];
+                        UserConnection conn = (UserConnection) connection;
 
-                        // ignore repeated bomb drops and detonations
+                        // ignore repeated bomb drops and detonations of the same client
                         if (lastCommand[0] == BaseCommand.DETONATE &&
-                                command == BaseCommand.DETONATE) {
-                            // -128 means no command. The check ignores which client sent each
-                            // command. Example: DETONATE, DETONATE, DETONATE becomes DETONATE,
-                            // -128, DETONATE, because the stored -128 no longer matches.
+                                command == BaseCommand.DETONATE && lastCommand[1] == conn.whois) {
+                            // -128 means no command. Example: DETONATE, DETONATE, DETONATE from
+                            // one client becomes DETONATE, -128, DETONATE, because the stored -128
+                            // no longer matches.
                             command = -128;
                         } else if (lastCommand[0] == BaseCommand.DROP_BOMB &&
-                                command == BaseCommand.DROP_BOMB) {
+                                command == BaseCommand.DROP_BOMB && lastCommand[1] == conn.whois) {
                             command = -128;
                         }
 
                         // Each packet overwrites the pair, so only the latest command is kept
                         // until read.
                         lastCommand[0] = command;
-                        UserConnection conn = (UserConnection) connection;
                         lastCommand[1] = conn.whois;
                     }
                 }

@@ -130,7 +130,7 @@ public class MultiplayerTest {
 	}
 
 	@Test
-	public void serverDropsARepeatedBombAndRefusesAnEighthClient() throws Exception {
+	public void serverDropsAClientsRepeatedBombAndRefusesAnEighthClient() throws Exception {
 		DrGame.instance.server.start();
 		final Clientimpl client = join(DrGame.instance.client);
 		waitFor(() -> client.getWhois() == 1);
@@ -145,6 +145,11 @@ public class MultiplayerTest {
 			waitFor(() -> other.getWhois() == id);
 		}
 		assertEquals(7, DrGame.instance.server.connectionsCount());
+		client.sendCommand(BaseCommand.DROP_BOMB);
+		waitFor(() -> DrGame.instance.server.getLastCommand()[0] == BaseCommand.DROP_BOMB);
+		clients.get(1).sendCommand(BaseCommand.DROP_BOMB);
+		waitFor(() -> DrGame.instance.server.getLastCommand()[1] == 2);
+		assertEquals("another client's bomb is no repeat", BaseCommand.DROP_BOMB, DrGame.instance.server.getLastCommand()[0]);
 		Clientimpl eighth = join(new Clientimpl());
 		Thread.sleep(300);
 		assertEquals(-128, eighth.getWhois());
