@@ -9,7 +9,7 @@ import org.json.simple.JSONObject;
 
 /**
  * Brick with an optional inner object that is placed when the brick blows. Command type 33 first
- * shows the inner object for 10 seconds.
+ * shows the inner object for 10 seconds, unless the brick is already blowing.
  */
 public class BrickWoodFilled extends BrickWoodEmpty{
 	
@@ -89,15 +89,13 @@ public class BrickWoodFilled extends BrickWoodEmpty{
 				gameLevel.staticMap.map[x][y]=1;
 				state=STATE_BLOW;				
 				
-			}else if(baseCommand.type==33){
+			}else if(baseCommand.type==33 && state!=STATE_BLOW){
 				innerShowTime=10;
 				state=STATE_SHOW_INNER;
 				
 			}else{
 				handled=false;
 			}
-		}else{
-			handled=false;
 		}
 		return handled;
 	}

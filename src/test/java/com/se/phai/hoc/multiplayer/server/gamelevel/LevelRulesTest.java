@@ -18,6 +18,7 @@ import com.se.phai.hoc.controller.CameraController;
 import com.se.phai.hoc.multiplayer.common.GameSettings;
 import com.se.phai.hoc.multiplayer.common.gameobjects.BaseState;
 import com.se.phai.hoc.multiplayer.common.gameobjects.GameLevelState;
+import com.se.phai.hoc.multiplayer.server.gamecommands.BaseCommand;
 import com.se.phai.hoc.multiplayer.server.gameobjects.BaseObject;
 import com.se.phai.hoc.multiplayer.server.gameobjects.Bonus;
 import com.se.phai.hoc.multiplayer.server.gameobjects.BrickStone;
@@ -188,6 +189,11 @@ public class LevelRulesTest {
 		assertEquals("search shows what the bricks hold", BrickWoodFilled.STATE_SHOW_INNER, filled.state);
 		assertEquals(6, hero.lifes);
 		assertTrue("key", hero.hatch);
+		BrickWoodFilled blowing = put(new BrickWoodFilled(level), 5, 1);
+		blowing.setCommand(new BaseCommand(31));
+		bonus((byte) 9, 1, 1);
+		run(1);
+		assertFalse("a brick blowing when search is taken still goes", level.statics.contains(blowing));
 
 		for (int i = 0; i < 5; i++) {
 			bonus((byte) 10, 1, 1);
