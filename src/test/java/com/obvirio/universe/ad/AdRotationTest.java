@@ -1,12 +1,14 @@
 package com.obvirio.universe.ad;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.google.ads.AdView;
 import com.obvirio.universe.ad.providers.AdmobAd;
 import com.obvirio.universe.ad.providers.UniverseAd;
 import com.se.phai.hoc.DrGame;
@@ -32,13 +34,21 @@ import java.util.concurrent.TimeUnit;
 public class AdRotationTest {
 
 	private ImageView houseBanner;
+	private AdView admobBanner;
 
 	@Before
 	public void start() {
 		GameActivity activity = GameStarter.start();
 		ViewGroup layout = (ViewGroup) activity.findViewById(android.R.id.content);
 		layout = (ViewGroup) layout.getChildAt(0);
-		houseBanner = (ImageView) layout.getChildAt(layout.getChildCount() - 1);
+		for (int i = 0; i < layout.getChildCount(); i++) {
+			View child = layout.getChildAt(i);
+			if (child instanceof ImageView) {
+				houseBanner = (ImageView) child;
+			} else if (child instanceof AdView) {
+				admobBanner = (AdView) child;
+			}
+		}
 	}
 
 	/** Decides whether the house banner "loads": UniverseAd draws its chance from this Random. */
@@ -75,6 +85,7 @@ public class AdRotationTest {
 
 		ShadowLooper.idleMainLooper(7, TimeUnit.SECONDS);
 		assertTrue(AdManager.instance().adHoldersKeeper.currentHolder() instanceof AdmobAd);
+		assertNotNull("the AdMob banner is in the layout", admobBanner);
 
 		// the next timeout goes back to the house banner, which loads this time
 		houseBannerLoads(true);

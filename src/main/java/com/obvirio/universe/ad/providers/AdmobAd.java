@@ -35,6 +35,7 @@ public class AdmobAd implements AdHolder {
 		layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 		
 		ad = new AdView(activity, AdSize.BANNER, Xor.decrypt(crypt, CRYPT_KEY));
+		this.layout.addView(ad, layoutParams);
 	}
 	
 	@Override
