@@ -130,7 +130,7 @@ public abstract class DynamicObject extends BaseObject{
 			} else if (moveCommand.horVert == 6
 					&& newMoveCommand.horVert == 6) {
 				nextPoint = 88f - nextPoint;
-				rectangle.y = y * 88;
+				rectangle.x = x * 88;
 			}
 			
 			moveCommand = newMoveCommand;

@@ -313,13 +313,13 @@ public abstract class Zombie extends DynamicObject
 		
 		animation = Float.parseFloat(json.get("animation").toString());
 		checker = Float.parseFloat(json.get("checker").toString());
-		currentChance = Integer.parseInt(json.get("currentChance").toString());
 		chanceToIntellect = Float.parseFloat(json.get("chanceToIntellect").toString());
 		invulnerable = Float.parseFloat(json.get("invulnerable").toString());
 		
 		// The decision table is rebuilt from gameLevel.random, so a restored zombie gets new
-		// decisions even though currentChance is kept.
+		// decisions. currentChance is read after it, which resets it, so the saved index is kept.
 		initRandom(chanceToIntellect, chances);
+		currentChance = Integer.parseInt(json.get("currentChance").toString());
 	}
 	
 }
