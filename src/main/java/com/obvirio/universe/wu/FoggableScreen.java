@@ -32,6 +32,12 @@ public abstract class FoggableScreen extends DefaultScreen {
 		fadeBatch.getProjectionMatrix().setToOrtho2D(0, 0, 4, 4);
 		fadeUpdator = new Updator();
 	}
+
+	@Override
+	public void destroy() {
+		super.destroy();
+		fadeBatch.dispose();
+	}
 	
 	////////////////////////////
 	// Show / Hide screens

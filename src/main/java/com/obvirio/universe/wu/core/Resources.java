@@ -44,7 +44,7 @@ public abstract class Resources implements Updator.Updateable {
 		complete = false;
 		loaderComplete = false;
 		if (assetManager != null) {
-			assetManager.clear();
+			assetManager.dispose();
 		}
 		assetManager = new AssetManager();
 		

@@ -138,6 +138,7 @@ public abstract class ScreenManager implements ApplicationListener, InputProcess
 				screens.get(i).destroy();
 			}
 		}
+		soundManager.dispose();
 	}	
 
 	@Override

@@ -108,12 +108,13 @@ public class BackgroundMusicLoopingHolderImpl implements SoundHolder
 				volume = volume - maxVolume * delta / smoothlyTime;
 				if (volume <= 0.001f) {
 					volume = 0;
-					// Reaching silence restarts the loop unless stop() was requested; isPlaying is
-					// cleared only here.
+					// Reaching silence restarts the loop unless stop() was requested; then the music
+					// stops and isPlaying is cleared, only here.
 					if (!needStop) {
 						play(); // play again
 					} else {
 						isPlaying = false;
+						sound.stop();
 					}
 				}
 				sound.setVolume(volume);
