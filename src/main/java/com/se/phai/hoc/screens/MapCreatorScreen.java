@@ -41,7 +41,7 @@ import org.json.simple.JSONObject;
  * test of the result.
  */
 public class MapCreatorScreen extends FoggableScreen {
-    private static final String TAG = LevelsScreen.class.getSimpleName();
+    private static final String TAG = MapCreatorScreen.class.getSimpleName();
 
 
     private GameLevelView gameLevelView;
