@@ -166,9 +166,14 @@ public class MultiplayerTest {
 		waitFor(() -> two.getWhois() == 2);
 		frames(2);
 		assertEquals("a hero for each client that joined between two frames", 3, host.heroes.size);
+		two.sendCommand(BaseCommand.DROP_BOMB);
+		waitFor(() -> DrGame.instance.server.getLastCommand()[0] == BaseCommand.DROP_BOMB);
+		frames(1);
+		assertEquals(1, host.heroes.get(2).bombsList.size());
 
 		DrGame.instance.gameType = 0;
-		frames(1);
+		frames(2);
+		assertEquals("the host takes the bomb of a dropped hero", 1, host.heroes.get(0).bombsList.size());
 		assertFalse(DrGame.instance.server.isStarted);
 		assertEquals(1, host.heroes.size);
 		int heroes = 0;

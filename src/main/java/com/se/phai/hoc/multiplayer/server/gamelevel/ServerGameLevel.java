@@ -254,13 +254,19 @@ public class ServerGameLevel extends BaseGameLevel implements Updator.Updateable
 			}
 		} else if(DrGame.instance.server.isStarted) {
 			DrGame.instance.server.stop();
-			// Leaving multiplayer removes every protagonist except the first from the level. The
-			// walk runs backwards, so a removal does not skip the object after it.
+			// Leaving multiplayer removes every protagonist except the first from the level, and
+			// the first takes their bombs. The walk runs backwards, so a removal does not skip the
+			// object after it.
 			for(i = dynamics.size() - 1; i >= 0; i--) {
 				DynamicObject one = dynamics.get(i);
 				if(one.type == 4) {
 					Protagonist protagonist = (Protagonist)one;
 					if(protagonist.protagonistState.whois != GameSettings.PROTAGONIST_FIRST) {
+						for(Bomb bomb : protagonist.bombsList) {
+							bomb.whois = GameSettings.PROTAGONIST_FIRST;
+							bomb.setListener(heroes.get(0));
+							heroes.get(0).bombsList.add(bomb);
+						}
 						removeUpdateable(protagonist);
 						heroes.removeValue(protagonist, true);
 					}
