@@ -212,7 +212,7 @@ public class MapCreatorScreen extends FoggableScreen {
             for (i = gameLevel.statics.size() - 1; i >= 0; i--) {
                 // Objects of type 4 are never wrapped or removed here, or in the other
                 // cell-clearing loops.
-                if (gameLevel.statics.get(i).type != 4) {
+                if (gameLevel.statics.get(i).type != GameSettings.PROTAGONIST) {
                     boolean isSameCellX = (baseObj.getCurrentCellX() == gameLevel.statics.get(i).getCurrentCellX());
                     boolean isSameCellY = (baseObj.getCurrentCellY() == gameLevel.statics.get(i).getCurrentCellY());
                     if (isSameCellX && isSameCellY) {
@@ -225,7 +225,7 @@ public class MapCreatorScreen extends FoggableScreen {
                 }
             }
             for (i = gameLevel.dynamics.size() - 1; i >= 0; i--) {
-                if (gameLevel.dynamics.get(i).type != 4) {
+                if (gameLevel.dynamics.get(i).type != GameSettings.PROTAGONIST) {
                     boolean isSameCellX = (baseObj.getCurrentCellX() == gameLevel.dynamics.get(i).getCurrentCellX());
                     boolean isSameCellY = (baseObj.getCurrentCellY() == gameLevel.dynamics.get(i).getCurrentCellY());
                     if (isSameCellX && isSameCellY) {
@@ -258,7 +258,7 @@ public class MapCreatorScreen extends FoggableScreen {
         } else if (keyCode == Input.Keys.MINUS) {
             // remove blocks at protagonist cell
             for (i = gameLevel.statics.size() - 1; i >= 0; i--) {
-                if (gameLevel.statics.get(i).type != 4) {
+                if (gameLevel.statics.get(i).type != GameSettings.PROTAGONIST) {
                     boolean isSameCellX = (prot.getCurrentCellX() == gameLevel.statics.get(i).getCurrentCellX());
                     boolean isSameCellY = (prot.getCurrentCellY() == gameLevel.statics.get(i).getCurrentCellY());
                     if (isSameCellX && isSameCellY) {
@@ -267,7 +267,7 @@ public class MapCreatorScreen extends FoggableScreen {
                 }
             }
             for (i = gameLevel.dynamics.size() - 1; i >= 0; i--) {
-                if (gameLevel.dynamics.get(i).type != 4) {
+                if (gameLevel.dynamics.get(i).type != GameSettings.PROTAGONIST) {
                     boolean isSameCellX = (prot.getCurrentCellX() == gameLevel.dynamics.get(i).getCurrentCellX());
                     boolean isSameCellY = (prot.getCurrentCellY() == gameLevel.dynamics.get(i).getCurrentCellY());
                     if (isSameCellX && isSameCellY) {
@@ -447,7 +447,7 @@ public class MapCreatorScreen extends FoggableScreen {
         Protagonist prot = gameLevel.heroes.get(0);
         int i;
         for (i = gameLevel.statics.size() - 1; i >= 0; i--) {
-            if (gameLevel.statics.get(i).type != 4) {
+            if (gameLevel.statics.get(i).type != GameSettings.PROTAGONIST) {
                 boolean isSameCellX = (prot.getCurrentCellX() == gameLevel.statics.get(i).getCurrentCellX());
                 boolean isSameCellY = (prot.getCurrentCellY() == gameLevel.statics.get(i).getCurrentCellY());
                 if (isSameCellX && isSameCellY) {
@@ -456,7 +456,7 @@ public class MapCreatorScreen extends FoggableScreen {
             }
         }
         for (i = gameLevel.dynamics.size() - 1; i >= 0; i--) {
-            if (gameLevel.dynamics.get(i).type != 4) {
+            if (gameLevel.dynamics.get(i).type != GameSettings.PROTAGONIST) {
                 boolean isSameCellX = (prot.getCurrentCellX() == gameLevel.dynamics.get(i).getCurrentCellX());
                 boolean isSameCellY = (prot.getCurrentCellY() == gameLevel.dynamics.get(i).getCurrentCellY());
                 if (isSameCellX && isSameCellY) {

@@ -25,6 +25,7 @@ import com.se.phai.hoc.multiplayer.client.gameobjects.ZombieHelmetEasyDrawer;
 import com.se.phai.hoc.multiplayer.client.gameobjects.ZombieHelmetHardDrawer;
 import com.se.phai.hoc.multiplayer.client.gameobjects.ZombieHelmetNormalDrawer;
 import com.se.phai.hoc.multiplayer.client.gameobjects.ZombieNormalDrawer;
+import com.se.phai.hoc.multiplayer.common.GameSettings;
 import com.se.phai.hoc.multiplayer.common.gameobjects.BaseState;
 import com.se.phai.hoc.multiplayer.common.gameobjects.GameLevelState;
 import com.se.phai.hoc.multiplayer.common.gameobjects.ProtagonistState;
@@ -285,19 +286,19 @@ private boolean initialized = false;
    */
   public void drawObject(SpriteBatch spriteBatch, BaseState object) {
     switch (object.type) {
-      case 1:{
+      case GameSettings.BRICK_STONE:{
         brickStoneDrawer.draw(spriteBatch, object);
         break;
       }
-      case 2:{
+      case GameSettings.BRICK_WOOD_EMPTY:{
         brickWoodDrawer.draw(spriteBatch, object);
         break;
       }
-      case 3:{
+      case GameSettings.BRICK_WOOD_FILLED:{
         brickWoodFilledDrawer.draw(spriteBatch, object);
         break;
       }
-      case 4: {
+      case GameSettings.PROTAGONIST: {
         ProtagonistState tempState = (ProtagonistState)object;
         // Only the local player's state is kept for the info panel, and its detonator flag is
         // copied into the level.
@@ -310,63 +311,63 @@ private boolean initialized = false;
         protagonistDrawers[tempState.whois].draw(spriteBatch, object);
         break;
       }
-      case 5:{
+      case GameSettings.ZOMBIE_EASY:{
         zombieEasyDrawer.draw(spriteBatch, object);
         break;
       }
-      case 6:{
+      case GameSettings.BOMB:{
         bombDrawer.draw(spriteBatch, object);
         break;
       }
-      case 7:{
+      case GameSettings.BOMB_WAVE:{
         bombWaveDrawer.draw(spriteBatch, object);
         break;
       }
-      case 8:{
+      case GameSettings.ZOMBIE_NORMAL:{
         zombieNormalDrawer.draw(spriteBatch, object);
         break;
       }
-      case 9:{
+      case GameSettings.ZOMBIE_HARD:{
         zombieHardDrawer.draw(spriteBatch, object);
         break;
       }
-      case 10:{
+      case GameSettings.HANDWITHEYE:{
         handWithEyeDrawer.draw(spriteBatch, object);
         break;
       }
-      case 11:{
+      case GameSettings.BONUS:{
         bonusDrawer.draw(spriteBatch, object);
         break;
       }
-      case 12:{
+      case GameSettings.GHOST:{
         ghostDrawer.draw(spriteBatch, object);
         break;
       }
-      case 13:{
+      case GameSettings.BOMBER_CLONE:{
         bomberCloneDrawer.draw(spriteBatch, object);
         break;
       }
-      case 14:{
+      case GameSettings.BRICK_STONE_WITH_GHOSTS:{
         brickStoneWithGhostsDrawer.draw(spriteBatch, object);
         break;
       }
-      case 15:{
+      case GameSettings.LIGHTNING_HATCH:{
         lightningHatchDrawer.draw(spriteBatch, object);
         break;
       }
-      case 16:{
+      case GameSettings.HATCH:{
         hatchDrawer.draw(spriteBatch, object);
         break;
       }
-      case 17:{
+      case GameSettings.ZOMBIE_HELMET_EASY:{
         zombieHelmetEasyDrawer.draw(spriteBatch, object);
         break;
       }
-      case 18:{
+      case GameSettings.ZOMBIE_HELMET_NORMAL:{
         zombieHelmetNormalDrawer.draw(spriteBatch, object);
         break;
       }
-      case 19:{
+      case GameSettings.ZOMBIE_HELMET_HARD:{
         zombieHelmetHardDrawer.draw(spriteBatch, object);
         break;
       }

@@ -259,7 +259,7 @@ public class ServerGameLevel extends BaseGameLevel implements Updator.Updateable
 			// object after it.
 			for(i = dynamics.size() - 1; i >= 0; i--) {
 				DynamicObject one = dynamics.get(i);
-				if(one.type == 4) {
+				if(one.type == GameSettings.PROTAGONIST) {
 					Protagonist protagonist = (Protagonist)one;
 					if(protagonist.protagonistState.whois != GameSettings.PROTAGONIST_FIRST) {
 						for(Bomb bomb : protagonist.bombsList) {
@@ -423,7 +423,7 @@ public class ServerGameLevel extends BaseGameLevel implements Updator.Updateable
 		for(i = 0; i < dynamics.size(); i++) {
 			BaseObject baseObject = dynamics.get(i);
 			// Type 4 objects are protagonists, as the cast shows.
-			if(baseObject.type == 4) {
+			if(baseObject.type == GameSettings.PROTAGONIST) {
 				// Only the first protagonist is saved
 				protagonist = (Protagonist)baseObject;
 				if(protagonist.protagonistState.whois != GameSettings.PROTAGONIST_FIRST) {
@@ -467,7 +467,7 @@ public class ServerGameLevel extends BaseGameLevel implements Updator.Updateable
 		// Only the first protagonist found is kept, matching getJson, which saves just
 		// PROTAGONIST_FIRST.
 		for(i = 0; i < dynamics.size(); i++) {
-			if(dynamics.get(i).type == 4) {
+			if(dynamics.get(i).type == GameSettings.PROTAGONIST) {
 				heroes.add((Protagonist)dynamics.get(i));
 				break;
 			}

@@ -35,7 +35,7 @@ public class Bomb extends BaseObject {
     private BombState bombState = new BombState();
 
     public Bomb(ServerGameLevel gameLevel) {
-	super(gameLevel, (byte) 6);
+	super(gameLevel, GameSettings.BOMB);
 	
 	objectState = bombState;
 	objectState.type = type;

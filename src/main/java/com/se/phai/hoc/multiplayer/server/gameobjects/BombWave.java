@@ -1,5 +1,6 @@
 package com.se.phai.hoc.multiplayer.server.gameobjects;
 
+import com.se.phai.hoc.multiplayer.common.GameSettings;
 import com.se.phai.hoc.multiplayer.common.gameobjects.BombWaveState;
 import com.se.phai.hoc.multiplayer.common.gameobjects.BombWaveState.WaveCellKeeper;
 import com.se.phai.hoc.multiplayer.common.shapes.Rectangle;
@@ -36,7 +37,7 @@ public class BombWave extends BaseObject {
     private BombWaveState bombWaveState;
 
     public BombWave(ServerGameLevel gameLevel, float originX, float originY, int power, byte whois) {
-	super(gameLevel, (byte) 7);
+	super(gameLevel, GameSettings.BOMB_WAVE);
 
 	this.gameLevel = gameLevel;
 
@@ -216,7 +217,7 @@ public class BombWave extends BaseObject {
 	    BaseObject object = staticObjects.get(i);
 
 	    // Type 1 objects never receive the blast.
-	    if (object.type != 1) {
+	    if (object.type != GameSettings.BRICK_STONE) {
 		Rectangle right = object.rectangle;
 		right.x = object.rectangle.x;
 		right.y = object.rectangle.y;

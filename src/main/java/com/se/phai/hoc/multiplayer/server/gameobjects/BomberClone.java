@@ -1,5 +1,6 @@
 package com.se.phai.hoc.multiplayer.server.gameobjects;
 
+import com.se.phai.hoc.multiplayer.common.GameSettings;
 import com.se.phai.hoc.multiplayer.common.shapes.Rectangle;
 import com.se.phai.hoc.multiplayer.server.gamecommands.BaseCommand;
 import com.se.phai.hoc.multiplayer.server.gamelevel.ServerGameLevel;
@@ -14,7 +15,7 @@ public class BomberClone extends Zombie {
     
     public BomberClone(ServerGameLevel gameLevel) {
 	
-	super(gameLevel, (byte) 13);
+	super(gameLevel, GameSettings.BOMBER_CLONE);
 	
 	speed = 88.0f;
 	objectState.type = type;

@@ -1,5 +1,6 @@
 package com.se.phai.hoc.multiplayer.server.gameobjects;
 
+import com.se.phai.hoc.multiplayer.common.GameSettings;
 import com.se.phai.hoc.multiplayer.common.gameobjects.BonusState;
 import com.se.phai.hoc.multiplayer.common.shapes.Rectangle;
 import com.se.phai.hoc.multiplayer.server.gamecommands.BaseCommand;
@@ -34,7 +35,7 @@ public class Bonus extends BaseObject {
     private BonusState bonusState = new BonusState();
 
     public Bonus(ServerGameLevel gameLevel) {
-	super(gameLevel, (byte) 11);
+	super(gameLevel, GameSettings.BONUS);
 	objectState = bonusState;
 	objectState.type = type;
     }

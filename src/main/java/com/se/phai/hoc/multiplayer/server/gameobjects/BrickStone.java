@@ -1,5 +1,6 @@
 package com.se.phai.hoc.multiplayer.server.gameobjects;
 
+import com.se.phai.hoc.multiplayer.common.GameSettings;
 import com.se.phai.hoc.multiplayer.common.gameobjects.BrickStoneState;
 import com.se.phai.hoc.multiplayer.server.gamecommands.BaseCommand;
 import com.se.phai.hoc.multiplayer.server.gamelevel.ServerGameLevel;
@@ -16,7 +17,7 @@ public class BrickStone extends BaseObject {
     public BrickStone(ServerGameLevel gameLevel) {
 	// Type 1 is skipped by the bomb wave, so blasts never reach this object. It also ignores all
 	// commands.
-	super(gameLevel, (byte) 1);
+	super(gameLevel, GameSettings.BRICK_STONE);
 	
 	objectState = state = new BrickStoneState();
 	objectState.type = type;

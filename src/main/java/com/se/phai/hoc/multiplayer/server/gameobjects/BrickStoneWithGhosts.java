@@ -1,5 +1,6 @@
 package com.se.phai.hoc.multiplayer.server.gameobjects;
 
+import com.se.phai.hoc.multiplayer.common.GameSettings;
 import com.se.phai.hoc.multiplayer.server.gamecommands.BaseCommand;
 import com.se.phai.hoc.multiplayer.server.gamecommands.MoveCommand;
 import com.se.phai.hoc.multiplayer.server.gamelevel.ServerGameLevel;
@@ -18,7 +19,7 @@ public class BrickStoneWithGhosts extends BrickWoodEmpty {
     public float					innerShowTime;
     
     public BrickStoneWithGhosts(ServerGameLevel gameLevel) {
-	super(gameLevel, (byte) 14);
+	super(gameLevel, GameSettings.BRICK_STONE_WITH_GHOSTS);
 	objectState.type = type;
     }
 

@@ -1,5 +1,6 @@
 package com.se.phai.hoc.multiplayer.server.gameobjects;
 
+import com.se.phai.hoc.multiplayer.common.GameSettings;
 import com.se.phai.hoc.multiplayer.common.gameobjects.BrickWoodEmptyState;
 import com.se.phai.hoc.multiplayer.server.gamecommands.BaseCommand;
 import com.se.phai.hoc.multiplayer.server.gamelevel.ServerGameLevel;
@@ -29,7 +30,7 @@ public class BrickWoodEmpty extends BaseObject{
 	}
 	
 	public BrickWoodEmpty(ServerGameLevel gameLevel) {
-		this(gameLevel,(byte)2);
+		this(gameLevel,GameSettings.BRICK_WOOD_EMPTY);
 	}
 	
 	@Override

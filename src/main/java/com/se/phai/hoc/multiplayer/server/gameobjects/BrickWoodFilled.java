@@ -1,5 +1,6 @@
 package com.se.phai.hoc.multiplayer.server.gameobjects;
 
+import com.se.phai.hoc.multiplayer.common.GameSettings;
 import com.se.phai.hoc.multiplayer.common.gameobjects.BrickWoodFilledState;
 import com.se.phai.hoc.multiplayer.server.gamecommands.BaseCommand;
 import com.se.phai.hoc.multiplayer.server.gamelevel.ServerGameLevel;
@@ -25,7 +26,7 @@ public class BrickWoodFilled extends BrickWoodEmpty{
 	
 	
 	public BrickWoodFilled(ServerGameLevel gameLevel) {
-		super(gameLevel, (byte)3);
+		super(gameLevel, GameSettings.BRICK_WOOD_FILLED);
 		
 		// This replaces the parent's state object, so the shared fields and innerState all go into
 		// one BrickWoodFilledState.

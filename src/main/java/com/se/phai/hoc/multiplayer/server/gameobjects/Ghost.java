@@ -1,5 +1,6 @@
 package com.se.phai.hoc.multiplayer.server.gameobjects;
 
+import com.se.phai.hoc.multiplayer.common.GameSettings;
 import com.se.phai.hoc.multiplayer.server.gamecommands.MoveCommand;
 import com.se.phai.hoc.multiplayer.server.gamelevel.ServerGameLevel;
 import com.se.phai.hoc.resources.SoundResource;
@@ -18,7 +19,7 @@ public class Ghost extends Zombie{
 	private float time;
 	
 	public Ghost(ServerGameLevel gameLevel) {
-		super(gameLevel,(byte)12);		
+		super(gameLevel,GameSettings.GHOST);		
 		objectState.type=type;
 	}	
 	

@@ -1,5 +1,6 @@
 package com.se.phai.hoc.multiplayer.server.gameobjects;
 
+import com.se.phai.hoc.multiplayer.common.GameSettings;
 import com.se.phai.hoc.multiplayer.server.gamelevel.ServerGameLevel;
 import com.se.phai.hoc.resources.SoundResource;
 
@@ -12,7 +13,7 @@ import org.json.simple.JSONObject;
 public class HandWithEye extends Zombie{
 	
 	public HandWithEye(ServerGameLevel gameLevel) {
-		super(gameLevel,(byte)10);
+		super(gameLevel,GameSettings.HANDWITHEYE);
 		objectState.type=type;
 	}
 	

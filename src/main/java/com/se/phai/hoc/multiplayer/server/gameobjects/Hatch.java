@@ -2,6 +2,7 @@ package com.se.phai.hoc.multiplayer.server.gameobjects;
 
 import com.se.phai.hoc.DrGame;
 import com.se.phai.hoc.GameState;
+import com.se.phai.hoc.multiplayer.common.GameSettings;
 import com.se.phai.hoc.multiplayer.common.gameobjects.HatchState;
 import com.se.phai.hoc.multiplayer.common.shapes.Rectangle;
 import com.se.phai.hoc.multiplayer.server.gamecommands.BaseCommand;
@@ -22,7 +23,7 @@ public class Hatch extends BaseObject{
 	public int nextLevelDefault=-1;
 	
 	public Hatch(ServerGameLevel gameLevel) {
-		super(gameLevel,(byte)16);
+		super(gameLevel,GameSettings.HATCH);
 		
 		this.objectState=hatchState;
 		this.objectState.type=type;

@@ -1,5 +1,6 @@
 package com.se.phai.hoc.multiplayer.server.gameobjects;
 
+import com.se.phai.hoc.multiplayer.common.GameSettings;
 import com.se.phai.hoc.multiplayer.common.gameobjects.LightningHatchState;
 import com.se.phai.hoc.multiplayer.common.shapes.Rectangle;
 import com.se.phai.hoc.multiplayer.server.gamecommands.BaseCommand;
@@ -24,7 +25,7 @@ public class LightningHatch extends BaseObject{
 	private LightningHatchState hatchState=new LightningHatchState();
 	
 	public LightningHatch(ServerGameLevel gameLevel) {
-		super(gameLevel,(byte)15);
+		super(gameLevel,GameSettings.LIGHTNING_HATCH);
 		this.objectState=hatchState;
 		this.objectState.type=type;
 	}

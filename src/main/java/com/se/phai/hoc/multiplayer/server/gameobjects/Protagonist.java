@@ -56,7 +56,7 @@ public class Protagonist extends DynamicObject implements Bomb.BombBlowListener
 	
 	public Protagonist(ServerGameLevel gameLevel) 
 	{
-		super(gameLevel, (byte) 4);
+		super(gameLevel, GameSettings.PROTAGONIST);
 
 		// Both fields hold the same ProtagonistState, so updateState writes into the object the
 		// base class exposes.
@@ -261,7 +261,7 @@ public class Protagonist extends DynamicObject implements Bomb.BombBlowListener
 					// reveal the contents of every filled wooden brick
 					for(int i = 0; i < staticObjects.size(); i++)
 					{
-						if(staticObjects.get(i).type == 3)
+						if(staticObjects.get(i).type == GameSettings.BRICK_WOOD_FILLED)
 						{
 							BrickWoodFilled brickWood = ((BrickWoodFilled)staticObjects.get(i));
 							brickWood.setCommand(new BaseCommand(33));

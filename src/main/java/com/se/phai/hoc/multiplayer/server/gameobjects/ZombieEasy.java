@@ -1,5 +1,6 @@
 package com.se.phai.hoc.multiplayer.server.gameobjects;
 
+import com.se.phai.hoc.multiplayer.common.GameSettings;
 import com.se.phai.hoc.multiplayer.server.gamelevel.ServerGameLevel;
 
 import org.json.simple.JSONObject;
@@ -10,7 +11,7 @@ public class ZombieEasy extends Zombie
 	public ZombieEasy(ServerGameLevel gameLevel) 
 	{
 		// Type 5 is passed to the base class and copied into the state.
-		super(gameLevel, (byte) 5);
+		super(gameLevel, GameSettings.ZOMBIE_EASY);
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package com.se.phai.hoc.multiplayer.server.gameobjects;
 
+import com.se.phai.hoc.multiplayer.common.GameSettings;
 import com.se.phai.hoc.multiplayer.server.gamecommands.MoveCommand;
 import com.se.phai.hoc.multiplayer.server.gamelevel.ServerGameLevel;
 
@@ -13,7 +14,7 @@ public class ZombieHard extends Zombie {
 	public static final int STATE_TELEPORT_END = 101;
 	
 	public ZombieHard(ServerGameLevel gameLevel) {
-		super(gameLevel, (byte)9);
+		super(gameLevel, GameSettings.ZOMBIE_HARD);
 	}
 
 	@Override

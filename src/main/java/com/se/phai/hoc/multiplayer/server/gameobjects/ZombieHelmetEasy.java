@@ -1,12 +1,13 @@
 package com.se.phai.hoc.multiplayer.server.gameobjects;
 
+import com.se.phai.hoc.multiplayer.common.GameSettings;
 import com.se.phai.hoc.multiplayer.server.gamelevel.ServerGameLevel;
 
 import org.json.simple.JSONObject;
 
 public class ZombieHelmetEasy extends ZombieHelmet {
 	public ZombieHelmetEasy(ServerGameLevel gameLevel) {
-		super(gameLevel, (byte)17);
+		super(gameLevel, GameSettings.ZOMBIE_HELMET_EASY);
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package com.se.phai.hoc.multiplayer.server.gameobjects;
 
+import com.se.phai.hoc.multiplayer.common.GameSettings;
 import com.se.phai.hoc.multiplayer.server.gamelevel.ServerGameLevel;
 
 import org.json.simple.JSONObject;
@@ -7,7 +8,7 @@ import org.json.simple.JSONObject;
 public class ZombieHelmetHard extends ZombieHelmet {
 
 	public ZombieHelmetHard(ServerGameLevel gameLevel) {
-		super(gameLevel, (byte)19);
+		super(gameLevel, GameSettings.ZOMBIE_HELMET_HARD);
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package com.se.phai.hoc.multiplayer.server.gameobjects;
 
+import com.se.phai.hoc.multiplayer.common.GameSettings;
 import com.se.phai.hoc.multiplayer.server.gamelevel.ServerGameLevel;
 
 import org.json.simple.JSONObject;
@@ -7,7 +8,7 @@ import org.json.simple.JSONObject;
 public class ZombieHelmetNormal extends ZombieHelmet {
 
 	public ZombieHelmetNormal(ServerGameLevel gameLevel) {
-		super(gameLevel, (byte)18);
+		super(gameLevel, GameSettings.ZOMBIE_HELMET_NORMAL);
 	}
 
 	@Override

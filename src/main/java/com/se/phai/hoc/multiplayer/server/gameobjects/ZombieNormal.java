@@ -1,5 +1,6 @@
 package com.se.phai.hoc.multiplayer.server.gameobjects;
 
+import com.se.phai.hoc.multiplayer.common.GameSettings;
 import com.se.phai.hoc.multiplayer.server.gamelevel.ServerGameLevel;
 
 import org.json.simple.JSONObject;
@@ -9,7 +10,7 @@ import org.json.simple.JSONObject;
  */
 public class ZombieNormal extends Zombie {
 	public ZombieNormal(ServerGameLevel gameLevel) {
-		super(gameLevel, (byte)8);
+		super(gameLevel, GameSettings.ZOMBIE_NORMAL);
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package com.se.phai.hoc.multiplayer.server.gameobjectspool;
 
+import com.se.phai.hoc.multiplayer.common.GameSettings;
 import com.se.phai.hoc.multiplayer.server.gamelevel.ServerGameLevel;
 import com.se.phai.hoc.multiplayer.server.gameobjects.BaseObject;
 import com.se.phai.hoc.multiplayer.server.gameobjects.Bomb;
@@ -38,30 +39,30 @@ public class ObjectType {
 	 * map. Byte 7 has no entry.
 	 */
 	public static void initialize(ServerGameLevel gameLevel) {
-		Map<Byte, BaseObject> array = new HashMap<Byte, BaseObject>();
+		Map<Byte, BaseObject> prototypes = new HashMap<Byte, BaseObject>();
 
-		array.put((byte)1, new BrickStone(gameLevel));
-		array.put((byte)2, new BrickWoodEmpty(gameLevel));
-		array.put((byte)3, new BrickWoodFilled(gameLevel));
-		array.put((byte)4, new Protagonist(gameLevel));
-		array.put((byte)5, new ZombieEasy(gameLevel));
-		array.put((byte)6, new Bomb(gameLevel));
-		array.put((byte)8, new ZombieNormal(gameLevel));
-		array.put((byte)9, new ZombieHard(gameLevel));
-		array.put((byte)10, new HandWithEye(gameLevel));
-		array.put((byte)11, new Bonus(gameLevel));
-		array.put((byte)12, new Ghost(gameLevel));
-		array.put((byte)13, new BomberClone(gameLevel));
-		array.put((byte)14, new BrickStoneWithGhosts(gameLevel));
-		array.put((byte)15, new LightningHatch(gameLevel));
-		array.put((byte)16, new Hatch(gameLevel));
+		prototypes.put(GameSettings.BRICK_STONE, new BrickStone(gameLevel));
+		prototypes.put(GameSettings.BRICK_WOOD_EMPTY, new BrickWoodEmpty(gameLevel));
+		prototypes.put(GameSettings.BRICK_WOOD_FILLED, new BrickWoodFilled(gameLevel));
+		prototypes.put(GameSettings.PROTAGONIST, new Protagonist(gameLevel));
+		prototypes.put(GameSettings.ZOMBIE_EASY, new ZombieEasy(gameLevel));
+		prototypes.put(GameSettings.BOMB, new Bomb(gameLevel));
+		prototypes.put(GameSettings.ZOMBIE_NORMAL, new ZombieNormal(gameLevel));
+		prototypes.put(GameSettings.ZOMBIE_HARD, new ZombieHard(gameLevel));
+		prototypes.put(GameSettings.HANDWITHEYE, new HandWithEye(gameLevel));
+		prototypes.put(GameSettings.BONUS, new Bonus(gameLevel));
+		prototypes.put(GameSettings.GHOST, new Ghost(gameLevel));
+		prototypes.put(GameSettings.BOMBER_CLONE, new BomberClone(gameLevel));
+		prototypes.put(GameSettings.BRICK_STONE_WITH_GHOSTS, new BrickStoneWithGhosts(gameLevel));
+		prototypes.put(GameSettings.LIGHTNING_HATCH, new LightningHatch(gameLevel));
+		prototypes.put(GameSettings.HATCH, new Hatch(gameLevel));
 
 		// Helmet variants use 17 to 19, the same bytes their constructors pass to the superclass.
-		array.put((byte)17, new ZombieHelmetEasy(gameLevel));
-		array.put((byte)18, new ZombieHelmetNormal(gameLevel));
-		array.put((byte)19, new ZombieHelmetHard(gameLevel));
+		prototypes.put(GameSettings.ZOMBIE_HELMET_EASY, new ZombieHelmetEasy(gameLevel));
+		prototypes.put(GameSettings.ZOMBIE_HELMET_NORMAL, new ZombieHelmetNormal(gameLevel));
+		prototypes.put(GameSettings.ZOMBIE_HELMET_HARD, new ZombieHelmetHard(gameLevel));
 
-		sBaseObjects = array;
+		sBaseObjects = prototypes;
 	}
 
 	public static BaseObject create(JSONObject json, ServerGameLevel gameLevel) {
