@@ -11,6 +11,7 @@ import com.badlogic.gdx.math.collision.Ray;
 import com.se.phai.hoc.DrResource;
 import com.se.phai.hoc.GameState;
 import com.se.phai.hoc.multiplayer.common.shapes.Circle;
+import com.se.phai.hoc.multiplayer.server.gamecommands.BaseCommand;
 import com.se.phai.hoc.multiplayer.server.gamelevel.BaseGameLevel;
 
 /**
@@ -230,11 +231,11 @@ public class JoystickController {
 			}
 			if (input.isKeyPressed(Input.Keys.SPACE)) {
 				alive = true;
-				gameLevel.setCommand((byte) 35, gameLevel.whois);
+				gameLevel.setCommand(BaseCommand.DROP_BOMB, gameLevel.whois);
 			}
 			if (input.isKeyPressed(Input.Keys.ALT_RIGHT)) {
 				alive = true;
-				gameLevel.setCommand((byte) 37, gameLevel.whois);
+				gameLevel.setCommand(BaseCommand.DETONATE, gameLevel.whois);
 			}
 			// With no key held, -1 is sent every frame.
 			if (alive == false)
@@ -311,7 +312,7 @@ public class JoystickController {
 
 	private boolean checkBomb(float x, float y) {
 		if (bomb.isCollided(x, y)) {
-			gameLevel.setCommand((byte) 35, gameLevel.whois);
+			gameLevel.setCommand(BaseCommand.DROP_BOMB, gameLevel.whois);
 			return true;
 		}
 		return false;
@@ -319,7 +320,7 @@ public class JoystickController {
 
 	private boolean checkDetonator(float x, float y) {
 		if (detonator.isCollided(x, y)) {
-			gameLevel.setCommand((byte) 37, gameLevel.whois);
+			gameLevel.setCommand(BaseCommand.DETONATE, gameLevel.whois);
 			return true;
 		}
 		return false;

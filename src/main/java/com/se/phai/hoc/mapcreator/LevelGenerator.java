@@ -1,6 +1,7 @@
 package com.se.phai.hoc.mapcreator;
 
 import com.badlogic.gdx.Gdx;
+import com.se.phai.hoc.multiplayer.server.gamecommands.BonusCommand;
 import com.se.phai.hoc.multiplayer.server.gamelevel.ServerGameLevel;
 import com.se.phai.hoc.multiplayer.server.gameobjects.BaseObject;
 import com.se.phai.hoc.multiplayer.server.gameobjects.BomberClone;
@@ -99,7 +100,7 @@ public class LevelGenerator {
 			point = getEmptyPoint();
 			Bonus baseObj = new Bonus(gameLevel);
 			// The byte picks the bonus kind: 0 to 10 for the kinds below, and 11 for the key.
-			baseObj.initialize(point.x, point.y, (byte) 11);
+			baseObj.initialize(point.x, point.y, BonusCommand.KEY);
 			addOnj(point, baseObj, onMap);
 		}
 		for (int i = 0; i < counting.ghost; i++) {
@@ -168,67 +169,67 @@ public class LevelGenerator {
 		for (int i = 0; i < counting.bonusSpeed; i++) {
 			point = getEmptyPoint();
 			Bonus baseObj = new Bonus(gameLevel);
-			baseObj.initialize(point.x, point.y, (byte) 0);
+			baseObj.initialize(point.x, point.y, BonusCommand.SPEED);
 			addOnj(point, baseObj, onMap);
 		}
 		for (int i = 0; i < counting.bonusAntispeed; i++) {
 			point = getEmptyPoint();
 			Bonus baseObj = new Bonus(gameLevel);
-			baseObj.initialize(point.x, point.y, (byte) 1);
+			baseObj.initialize(point.x, point.y, BonusCommand.ANTI_SPEED);
 			addOnj(point, baseObj, onMap);
 		}
 		for (int i = 0; i < counting.bonusDetonator; i++) {
 			point = getEmptyPoint();
 			Bonus baseObj = new Bonus(gameLevel);
-			baseObj.initialize(point.x, point.y, (byte) 2);
+			baseObj.initialize(point.x, point.y, BonusCommand.DETONATOR);
 			addOnj(point, baseObj, onMap);
 		}
 		for (int i = 0; i < counting.bonusAntidetonator; i++) {
 			point = getEmptyPoint();
 			Bonus baseObj = new Bonus(gameLevel);
-			baseObj.initialize(point.x, point.y, (byte) 3);
+			baseObj.initialize(point.x, point.y, BonusCommand.ANTI_DETONATOR);
 			addOnj(point, baseObj, onMap);
 		}
 		for (int i = 0; i < counting.bonusPower; i++) {
 			point = getEmptyPoint();
 			Bonus baseObj = new Bonus(gameLevel);
-			baseObj.initialize(point.x, point.y, (byte) 4);
+			baseObj.initialize(point.x, point.y, BonusCommand.POWER);
 			addOnj(point, baseObj, onMap);
 		}
 		for (int i = 0; i < counting.bonusAntipower; i++) {
 			point = getEmptyPoint();
 			Bonus baseObj = new Bonus(gameLevel);
-			baseObj.initialize(point.x, point.y, (byte) 5);
+			baseObj.initialize(point.x, point.y, BonusCommand.ANTI_POWER);
 			addOnj(point, baseObj, onMap);
 		}
 		for (int i = 0; i < counting.bonusBomb; i++) {
 			point = getEmptyPoint();
 			Bonus baseObj = new Bonus(gameLevel);
-			baseObj.initialize(point.x, point.y, (byte) 6);
+			baseObj.initialize(point.x, point.y, BonusCommand.BOMB);
 			addOnj(point, baseObj, onMap);
 		}
 		for (int i = 0; i < counting.bonusAntibomb; i++) {
 			point = getEmptyPoint();
 			Bonus baseObj = new Bonus(gameLevel);
-			baseObj.initialize(point.x, point.y, (byte) 7);
+			baseObj.initialize(point.x, point.y, BonusCommand.ANTI_BOMB);
 			addOnj(point, baseObj, onMap);
 		}
 		for (int i = 0; i < counting.bonusShield; i++) {
 			point = getEmptyPoint();
 			Bonus baseObj = new Bonus(gameLevel);
-			baseObj.initialize(point.x, point.y, (byte) 8);
+			baseObj.initialize(point.x, point.y, BonusCommand.SHIELD);
 			addOnj(point, baseObj, onMap);
 		}
 		for (int i = 0; i < counting.bonusSearch; i++) {
 			point = getEmptyPoint();
 			Bonus baseObj = new Bonus(gameLevel);
-			baseObj.initialize(point.x, point.y, (byte) 9);
+			baseObj.initialize(point.x, point.y, BonusCommand.SEARCH);
 			addOnj(point, baseObj, onMap);
 		}
 		for (int i = 0; i < counting.bonusLife; i++) {
 			point = getEmptyPoint();
 			Bonus baseObj = new Bonus(gameLevel);
-			baseObj.initialize(point.x, point.y, (byte) 10);
+			baseObj.initialize(point.x, point.y, BonusCommand.LIFE);
 			addOnj(point, baseObj, onMap);
 		}
 	}

@@ -11,6 +11,7 @@ import com.se.phai.hoc.mapcreator.LevelGenerator;
 import com.se.phai.hoc.mapcreator.Settings;
 import com.se.phai.hoc.multiplayer.client.gamelevel.GameLevelView;
 import com.se.phai.hoc.multiplayer.common.GameSettings;
+import com.se.phai.hoc.multiplayer.server.gamecommands.BonusCommand;
 import com.se.phai.hoc.multiplayer.server.gamecommands.MoveCommand;
 import com.se.phai.hoc.multiplayer.server.gamelevel.ServerGameLevel;
 import com.se.phai.hoc.multiplayer.server.gameobjects.BaseObject;
@@ -312,7 +313,7 @@ public class MapCreatorScreen extends FoggableScreen {
             if (keyCode == Input.Keys.Y) {
                 Bonus baseObj = new Bonus(gameLevel);
                 // Y places bonus kind 11. Z through P below place kinds 0 to 10.
-                baseObj.initialize(prot.rectangle.x, prot.rectangle.y, (byte) 11);
+                baseObj.initialize(prot.rectangle.x, prot.rectangle.y, BonusCommand.KEY);
                 gameLevel.addUpdateable(baseObj);
 
             }
@@ -383,57 +384,57 @@ public class MapCreatorScreen extends FoggableScreen {
             }
             if (keyCode == Input.Keys.Z) {
                 Bonus baseObj = new Bonus(gameLevel);
-                baseObj.initialize(prot.rectangle.x, prot.rectangle.y, (byte) 0);
+                baseObj.initialize(prot.rectangle.x, prot.rectangle.y, BonusCommand.SPEED);
                 gameLevel.addUpdateable(baseObj);
             }
             if (keyCode == Input.Keys.X) {
                 Bonus baseObj = new Bonus(gameLevel);
-                baseObj.initialize(prot.rectangle.x, prot.rectangle.y, (byte) 1);
+                baseObj.initialize(prot.rectangle.x, prot.rectangle.y, BonusCommand.ANTI_SPEED);
                 gameLevel.addUpdateable(baseObj);
             }
             if (keyCode == Input.Keys.C) {
                 Bonus baseObj = new Bonus(gameLevel);
-                baseObj.initialize(prot.rectangle.x, prot.rectangle.y, (byte) 2);
+                baseObj.initialize(prot.rectangle.x, prot.rectangle.y, BonusCommand.DETONATOR);
                 gameLevel.addUpdateable(baseObj);
             }
             if (keyCode == Input.Keys.V) {
                 Bonus baseObj = new Bonus(gameLevel);
-                baseObj.initialize(prot.rectangle.x, prot.rectangle.y, (byte) 3);
+                baseObj.initialize(prot.rectangle.x, prot.rectangle.y, BonusCommand.ANTI_DETONATOR);
                 gameLevel.addUpdateable(baseObj);
             }
             if (keyCode == Input.Keys.B) {
                 Bonus baseObj = new Bonus(gameLevel);
-                baseObj.initialize(prot.rectangle.x, prot.rectangle.y, (byte) 4);
+                baseObj.initialize(prot.rectangle.x, prot.rectangle.y, BonusCommand.POWER);
                 gameLevel.addUpdateable(baseObj);
             }
             if (keyCode == Input.Keys.N) {
                 Bonus baseObj = new Bonus(gameLevel);
-                baseObj.initialize(prot.rectangle.x, prot.rectangle.y, (byte) 5);
+                baseObj.initialize(prot.rectangle.x, prot.rectangle.y, BonusCommand.ANTI_POWER);
                 gameLevel.addUpdateable(baseObj);
             }
             if (keyCode == Input.Keys.M) {
                 Bonus baseObj = new Bonus(gameLevel);
-                baseObj.initialize(prot.rectangle.x, prot.rectangle.y, (byte) 6);
+                baseObj.initialize(prot.rectangle.x, prot.rectangle.y, BonusCommand.BOMB);
                 gameLevel.addUpdateable(baseObj);
             }
             if (keyCode == Input.Keys.L) {
                 Bonus baseObj = new Bonus(gameLevel);
-                baseObj.initialize(prot.rectangle.x, prot.rectangle.y, (byte) 7);
+                baseObj.initialize(prot.rectangle.x, prot.rectangle.y, BonusCommand.ANTI_BOMB);
                 gameLevel.addUpdateable(baseObj);
             }
             if (keyCode == Input.Keys.I) {
                 Bonus baseObj = new Bonus(gameLevel);
-                baseObj.initialize(prot.rectangle.x, prot.rectangle.y, (byte) 8);
+                baseObj.initialize(prot.rectangle.x, prot.rectangle.y, BonusCommand.SHIELD);
                 gameLevel.addUpdateable(baseObj);
             }
             if (keyCode == Input.Keys.O) {
                 Bonus baseObj = new Bonus(gameLevel);
-                baseObj.initialize(prot.rectangle.x, prot.rectangle.y, (byte) 9);
+                baseObj.initialize(prot.rectangle.x, prot.rectangle.y, BonusCommand.SEARCH);
                 gameLevel.addUpdateable(baseObj);
             }
             if (keyCode == Input.Keys.P) {
                 Bonus baseObj = new Bonus(gameLevel);
-                baseObj.initialize(prot.rectangle.x, prot.rectangle.y, (byte) 10);
+                baseObj.initialize(prot.rectangle.x, prot.rectangle.y, BonusCommand.LIFE);
                 gameLevel.addUpdateable(baseObj);
             }
         }

@@ -7,6 +7,7 @@ import com.se.phai.hoc.DrResource;
 import com.se.phai.hoc.multiplayer.common.GameSettings;
 import com.se.phai.hoc.multiplayer.common.gameobjects.BaseState;
 import com.se.phai.hoc.multiplayer.common.gameobjects.BonusState;
+import com.se.phai.hoc.multiplayer.server.gamecommands.BonusCommand;
 
 /**
  * Draws a pickup as one static frame chosen by bonusType.
@@ -20,31 +21,29 @@ public class BonusDrawer implements Drawer{
     @Override
     public void draw(SpriteBatch spriteBatch, BaseState baseObject) {
         drawObject = (BonusState)baseObject;
-        // Codes are not ordered by name: 4 and 5 are power, 6 and 7 are bomb, 8 to 11 shield,
-        // search, life and key.
-        if(drawObject.bonusType == 0){
+        if(drawObject.bonusType == BonusCommand.SPEED){
             frame = DrResource.instance.game.bonusSpeed;
-        }else if(drawObject.bonusType == 1){
+        }else if(drawObject.bonusType == BonusCommand.ANTI_SPEED){
             frame = DrResource.instance.game.bonusAntispeed;
-        }else if(drawObject.bonusType == 2){
+        }else if(drawObject.bonusType == BonusCommand.DETONATOR){
             frame = DrResource.instance.game.bonusDetonator;
-        }else if(drawObject.bonusType == 3){
+        }else if(drawObject.bonusType == BonusCommand.ANTI_DETONATOR){
             frame = DrResource.instance.game.bonusAntidetonator;
-        }else if(drawObject.bonusType == 6){
+        }else if(drawObject.bonusType == BonusCommand.BOMB){
             frame = DrResource.instance.game.bonusBomb;
-        }else if(drawObject.bonusType == 7){
+        }else if(drawObject.bonusType == BonusCommand.ANTI_BOMB){
             frame = DrResource.instance.game.bonusAntibomb;
-        }else if(drawObject.bonusType == 4){
+        }else if(drawObject.bonusType == BonusCommand.POWER){
             frame = DrResource.instance.game.bonusPower;
-        }else if(drawObject.bonusType == 5){
+        }else if(drawObject.bonusType == BonusCommand.ANTI_POWER){
             frame = DrResource.instance.game.bonusAntipower;
-        }else if(drawObject.bonusType == 8){
+        }else if(drawObject.bonusType == BonusCommand.SHIELD){
             frame = DrResource.instance.game.bonusShield;
-        }else if(drawObject.bonusType == 9){
+        }else if(drawObject.bonusType == BonusCommand.SEARCH){
             frame = DrResource.instance.game.bonusSearch;
-        }else if(drawObject.bonusType == 10){
+        }else if(drawObject.bonusType == BonusCommand.LIFE){
             frame = DrResource.instance.game.bonusLife;
-        }else if(drawObject.bonusType == 11){
+        }else if(drawObject.bonusType == BonusCommand.KEY){
             frame = DrResource.instance.game.bonusKey;
         }
         // A new Sprite is built on each call because the frame differs from bonus to bonus.

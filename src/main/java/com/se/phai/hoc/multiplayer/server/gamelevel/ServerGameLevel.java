@@ -74,9 +74,9 @@ public class ServerGameLevel extends BaseGameLevel implements Updator.Updateable
 		if(heroes.size > whois) { 
 			// sending command to protagonist
 			try {
-				// Only 37 and 35 become a plain BaseCommand; every other code is wrapped as a
+				// Only DETONATE and DROP_BOMB become a plain BaseCommand; every other code is wrapped as a
 				// MoveCommand.
-				if(command != 37 && command != 35) {
+				if(command != BaseCommand.DETONATE && command != BaseCommand.DROP_BOMB) {
 					MoveCommand cd = new MoveCommand(command);
 					heroes.get(whois).setCommand(cd);
 				} else {

@@ -61,7 +61,7 @@ public class Bomb extends BaseObject {
     public boolean setCommand(BaseCommand baseCommand) {
 	// Command 31 blows a bomb only once; while blowing, it is ignored. Always returns false.
 	if (state != STATE_BLOW) {
-	    if (baseCommand.type == 31) {
+	    if (baseCommand.type == BaseCommand.REMOVE_LIFE) {
 		blowAll();
 		return false;
 	    }

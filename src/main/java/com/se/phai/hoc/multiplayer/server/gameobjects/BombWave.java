@@ -209,7 +209,7 @@ public class BombWave extends BaseObject {
 	ArrayList<BaseObject> staticObjects = gameLevel.statics;
 
 	// One command object is shared by every object hit in this pass.
-	BaseCommand command = new BaseCommand(31);
+	BaseCommand command = new BaseCommand(BaseCommand.REMOVE_LIFE);
 
 	int i;
 

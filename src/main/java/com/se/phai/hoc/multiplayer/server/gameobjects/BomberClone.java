@@ -42,7 +42,7 @@ public class BomberClone extends Zombie {
 	
 	if (needKill) {
 	    // The command is applied before the check below, so hero.state is read after the hit.
-	    hero.setCommand(new BaseCommand(32));
+	    hero.setCommand(new BaseCommand(BaseCommand.REMOVE_LIFE_FROM_ZOMBIE));
 	}
 	
 	if (needKill) {

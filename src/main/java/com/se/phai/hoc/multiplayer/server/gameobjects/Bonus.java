@@ -69,7 +69,7 @@ public class Bonus extends BaseObject {
     @Override
     public boolean setCommand(BaseCommand command) {
 	boolean result = false;
-	if (command.type == 31) {
+	if (command.type == BaseCommand.REMOVE_LIFE) {
 	    if (invulnerable < 0) {
 		state = STATE_HIDE;
 		result = true;

@@ -91,7 +91,7 @@ public class BrickWoodEmpty extends BaseObject{
 		boolean handled=true;
 		
 		if(state==STATE_NORMAL && 
-				baseCommand.type==31){
+				baseCommand.type==BaseCommand.REMOVE_LIFE){
 			super.onRemoved();
 			state=STATE_BLOW;
 			

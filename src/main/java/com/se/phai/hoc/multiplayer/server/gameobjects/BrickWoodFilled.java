@@ -81,7 +81,7 @@ public class BrickWoodFilled extends BrickWoodEmpty{
 		if(!super.setCommand(baseCommand)){
 			
 			if(state==STATE_SHOW_INNER && 
-					baseCommand.type==31){
+					baseCommand.type==BaseCommand.REMOVE_LIFE){
 				
 				int x=getCurrentCellX();
 				int y=getCurrentCellY();
@@ -90,7 +90,7 @@ public class BrickWoodFilled extends BrickWoodEmpty{
 				gameLevel.staticMap.map[x][y]=1;
 				state=STATE_BLOW;				
 				
-			}else if(baseCommand.type==33 && state!=STATE_BLOW){
+			}else if(baseCommand.type==BaseCommand.SHOW_BRICK_INNER && state!=STATE_BLOW){
 				innerShowTime=10;
 				state=STATE_SHOW_INNER;
 				

@@ -79,7 +79,7 @@ public class LightningHatch extends BaseObject{
 				
 				for (Protagonist one : gameLevel.heroes) {
 					if(Rectangle.isIntersects(one.rectangle, rectangle)) {						
-						one.setCommand(new BaseCommand(31));
+						one.setCommand(new BaseCommand(BaseCommand.REMOVE_LIFE));
 					}
 				}
 			}

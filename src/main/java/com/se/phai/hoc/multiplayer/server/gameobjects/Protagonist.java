@@ -134,14 +134,14 @@ public class Protagonist extends DynamicObject implements Bomb.BombBlowListener
 		{
 			// The bonus sound is not restarted if it is already playing when bonuses come in back
 			// to back.
-			if(baseCommand.type == 36 && !SoundResource.instance.bonus.isPlaying())
+			if(baseCommand.type == BaseCommand.BONUS && !SoundResource.instance.bonus.isPlaying())
 				SoundResource.instance.bonus.play();
 			
-			if(baseCommand.type == 35)
+			if(baseCommand.type == BaseCommand.DROP_BOMB)
 			{
 				addBomb();
 			}
-			else if(baseCommand.type == 34)
+			else if(baseCommand.type == BaseCommand.MOVE)
 			{
 				wannaGo = (MoveCommand)baseCommand;
 				
@@ -174,62 +174,62 @@ public class Protagonist extends DynamicObject implements Bomb.BombBlowListener
 					}
 				}
 			}
-			else if(!shield && baseCommand.type == 32)
+			else if(!shield && baseCommand.type == BaseCommand.REMOVE_LIFE_FROM_ZOMBIE)
 			{
 				state = STATE_DEATH_FROM_ZOMBIE;
 				animation = 0;
 				SoundResource.instance.heroDieZombie.play();
 			}
-			else if(!shield && baseCommand.type == 31)
+			else if(!shield && baseCommand.type == BaseCommand.REMOVE_LIFE)
 			{
 				state = STATE_DEATH_FROM_BOMB;
 				animation = 0;
 				SoundResource.instance.heroDieBomb.play();
 			}
-			else if(baseCommand.type == 36)
+			else if(baseCommand.type == BaseCommand.BONUS)
 			{
 				BonusCommand bonusCommand = (BonusCommand)baseCommand;
 				
-				if(bonusCommand.bonusType == 0)
+				if(bonusCommand.bonusType == BonusCommand.SPEED)
 				{
 					speed += 44.0F;
 					// Speed moves in steps of 44 and stays within 44..264.
 					speed = speed > 264.0F ? 264.0F: speed;
 				}
-				else if(bonusCommand.bonusType == 1)
+				else if(bonusCommand.bonusType == BonusCommand.ANTI_SPEED)
 				{ 
 					speed -= 44.0F;
 					speed = speed < 44.0F ? 44.0F: speed;
 				}
-				else if(bonusCommand.bonusType == 2)
+				else if(bonusCommand.bonusType == BonusCommand.DETONATOR)
 				{
 					detonator = true;
 				}
-				else if(bonusCommand.bonusType == 3)
+				else if(bonusCommand.bonusType == BonusCommand.ANTI_DETONATOR)
 				{ 
 					detonator = false;
 				}
-				else if(bonusCommand.bonusType == 6)
+				else if(bonusCommand.bonusType == BonusCommand.BOMB)
 				{
 					bombsCount++;
 				}
-				else if(bonusCommand.bonusType == 7)
+				else if(bonusCommand.bonusType == BonusCommand.ANTI_BOMB)
 				{ 
 					bombsCount--;
 					// bombsCount and bombsPower never drop below 1. Neither has an upper bound
 					// here.
 					bombsCount = bombsCount < 1 ? 1 : bombsCount;
 				}
-				else if(bonusCommand.bonusType == 4)
+				else if(bonusCommand.bonusType == BonusCommand.POWER)
 				{
 					bombsPower++;
 				}
-				else if(bonusCommand.bonusType == 5)
+				else if(bonusCommand.bonusType == BonusCommand.ANTI_POWER)
 				{ 
 					bombsPower--;
 					bombsPower = bombsPower < 1 ? 1 : bombsPower;
 				}
-				else if(bonusCommand.bonusType == 8)
+				else if(bonusCommand.bonusType == BonusCommand.SHIELD)
 				{
 					if(!shield)
 					{
@@ -242,16 +242,16 @@ public class Protagonist extends DynamicObject implements Bomb.BombBlowListener
 					shieldMaxTime = 25.0F;
 					shieldTime = shieldMaxTime;
 				}
-				else if(bonusCommand.bonusType == 11)
+				else if(bonusCommand.bonusType == BonusCommand.KEY)
 				{
 					hatch = true;
 				}
-				else if(bonusCommand.bonusType == 10)
+				else if(bonusCommand.bonusType == BonusCommand.LIFE)
 				{
 					lifes++;
 					lifes = lifes > 9 ? 9 : lifes;
 				}
-				else if(bonusCommand.bonusType == 9)
+				else if(bonusCommand.bonusType == BonusCommand.SEARCH)
 				{
 					ArrayList<BaseObject> staticObjects = gameLevel.statics;
 
@@ -264,19 +264,19 @@ public class Protagonist extends DynamicObject implements Bomb.BombBlowListener
 						if(staticObjects.get(i).type == GameSettings.BRICK_WOOD_FILLED)
 						{
 							BrickWoodFilled brickWood = ((BrickWoodFilled)staticObjects.get(i));
-							brickWood.setCommand(new BaseCommand(33));
+							brickWood.setCommand(new BaseCommand(BaseCommand.SHOW_BRICK_INNER));
 						}
 					}
 					
 				}
 			}
-			else if(baseCommand.type == 37)
+			else if(baseCommand.type == BaseCommand.DETONATE)
 			{
 				if(detonator && bombsList.size() > 0)
 				{
 					// Bombs are appended in placement order, so only the oldest live bomb is set
 					// off.
-					bombsList.get(0).setCommand(new BaseCommand(31));
+					bombsList.get(0).setCommand(new BaseCommand(BaseCommand.REMOVE_LIFE));
 				}
 			}
 			else

@@ -78,7 +78,7 @@ public abstract class Zombie extends DynamicObject
 	public boolean setCommand(BaseCommand baseCommand) 
 	{
 		// Death is entered only once. The result is always false, whatever the command.
-		if(baseCommand.type == 31 && invulnerable < 0 && state != STATE_DEATH)
+		if(baseCommand.type == BaseCommand.REMOVE_LIFE && invulnerable < 0 && state != STATE_DEATH)
 		{
 			state = STATE_DEATH;
 			playSound();
@@ -148,7 +148,7 @@ public abstract class Zombie extends DynamicObject
 		for(Protagonist one : gameLevel.heroes)
 		{
 			if(Rectangle.isIntersects(one.rectangle, rectangle))
-				one.setCommand(new BaseCommand(32));
+				one.setCommand(new BaseCommand(BaseCommand.REMOVE_LIFE_FROM_ZOMBIE));
 		}
 	}
 	
