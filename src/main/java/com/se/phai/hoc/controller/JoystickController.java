@@ -12,6 +12,7 @@ import com.se.phai.hoc.DrResource;
 import com.se.phai.hoc.GameState;
 import com.se.phai.hoc.multiplayer.common.shapes.Circle;
 import com.se.phai.hoc.multiplayer.server.gamecommands.BaseCommand;
+import com.se.phai.hoc.multiplayer.server.gamecommands.MoveCommand;
 import com.se.phai.hoc.multiplayer.server.gamelevel.BaseGameLevel;
 
 /**
@@ -29,7 +30,7 @@ public class JoystickController {
 	 * -1 when no direction is held, otherwise the same 1-4 code as the command; draw uses it to
 	 * pick the pressed sprite.
 	 */
-	public int state = -1;
+	public int state = MoveCommand.STAY;
 	public boolean bombPressed = false;
 	public boolean detonatorPressed = false;
 
@@ -174,19 +175,19 @@ public class JoystickController {
 		// Touch controls are hidden on desktop, where keys are used.
 		if (Gdx.app.getType() != Application.ApplicationType.Desktop) {
 			// draw joystick
-			if (state == 1)
+			if (state == MoveCommand.MOVE_TOP)
 				topSpritePressed.draw(batch);
 			else
 				topSprite.draw(batch);
-			if (state == 2)
+			if (state == MoveCommand.MOVE_RIGHT)
 				rightSpritePressed.draw(batch);
 			else
 				rightSprite.draw(batch);
-			if (state == 3)
+			if (state == MoveCommand.MOVE_BOTTOM)
 				bottomSpritePressed.draw(batch);
 			else
 				bottomSprite.draw(batch);
-			if (state == 4)
+			if (state == MoveCommand.MOVE_LEFT)
 				leftSpritePressed.draw(batch);
 			else
 				leftSprite.draw(batch);
@@ -215,19 +216,19 @@ public class JoystickController {
 			// Each held key issues its own setCommand in the order A, W, S, D, SPACE, ALT_RIGHT.
 			if (input.isKeyPressed(Input.Keys.A)) {
 				alive = true;
-				gameLevel.setCommand((byte) 4, gameLevel.whois);
+				gameLevel.setCommand(MoveCommand.MOVE_LEFT, gameLevel.whois);
 			}
 			if (input.isKeyPressed(Input.Keys.W)) {
 				alive = true;
-				gameLevel.setCommand((byte) 1, gameLevel.whois);
+				gameLevel.setCommand(MoveCommand.MOVE_TOP, gameLevel.whois);
 			}
 			if (input.isKeyPressed(Input.Keys.S)) {
 				alive = true;
-				gameLevel.setCommand((byte) 3, gameLevel.whois);
+				gameLevel.setCommand(MoveCommand.MOVE_BOTTOM, gameLevel.whois);
 			}
 			if (input.isKeyPressed(Input.Keys.D)) {
 				alive = true;
-				gameLevel.setCommand((byte) 2, gameLevel.whois);
+				gameLevel.setCommand(MoveCommand.MOVE_RIGHT, gameLevel.whois);
 			}
 			if (input.isKeyPressed(Input.Keys.SPACE)) {
 				alive = true;
@@ -239,7 +240,7 @@ public class JoystickController {
 			}
 			// With no key held, -1 is sent every frame.
 			if (alive == false)
-				gameLevel.setCommand((byte) -1, gameLevel.whois);
+				gameLevel.setCommand(MoveCommand.STAY, gameLevel.whois);
 		} else {
 			boolean joystickPressed = false;
 			boolean bombPressedTmp = false;
@@ -274,8 +275,8 @@ public class JoystickController {
 			}
 			// -1 is sent only when no control is hit by either pointer.
 			if ((joystickPressed == false) && (bombPressedTmp == false) && (detonatorPressedTmp == false)) {
-				state = -1;
-				gameLevel.setCommand((byte) -1, gameLevel.whois);
+				state = MoveCommand.STAY;
+				gameLevel.setCommand(MoveCommand.STAY, gameLevel.whois);
 			}
 			bombPressed = bombPressedTmp;
 			detonatorPressed = detonatorPressedTmp;
@@ -288,23 +289,23 @@ public class JoystickController {
 	 */
 	private boolean checkJoyctick(float x, float y) {
 		if (left.isCollided(x, y)) {
-			state = 4;
-			gameLevel.setCommand((byte) 4, gameLevel.whois);
+			state = MoveCommand.MOVE_LEFT;
+			gameLevel.setCommand(MoveCommand.MOVE_LEFT, gameLevel.whois);
 			return true;
 		}
 		if (right.isCollided(x, y)) {
-			state = 2;
-			gameLevel.setCommand((byte) 2, gameLevel.whois);
+			state = MoveCommand.MOVE_RIGHT;
+			gameLevel.setCommand(MoveCommand.MOVE_RIGHT, gameLevel.whois);
 			return true;
 		}
 		if (top.isCollided(x, y)) {
-			state = 1;
-			gameLevel.setCommand((byte) 1, gameLevel.whois);
+			state = MoveCommand.MOVE_TOP;
+			gameLevel.setCommand(MoveCommand.MOVE_TOP, gameLevel.whois);
 			return true;
 		}
 		if (bottom.isCollided(x, y)) {
-			state = 3;
-			gameLevel.setCommand((byte) 3, gameLevel.whois);
+			state = MoveCommand.MOVE_BOTTOM;
+			gameLevel.setCommand(MoveCommand.MOVE_BOTTOM, gameLevel.whois);
 			return true;
 		} 
 		return false;
@@ -331,8 +332,8 @@ public class JoystickController {
 	 * checkMultitouch call.
 	 */
 	public void onUntouch(float x, float y) {
-		state = -1;
-		gameLevel.setCommand((byte) -1, gameLevel.whois);
+		state = MoveCommand.STAY;
+		gameLevel.setCommand(MoveCommand.STAY, gameLevel.whois);
 	}
 
 }

@@ -51,7 +51,7 @@ public class MapCreatorScreen extends FoggableScreen {
      * Direction given to each enemy placed after it is set, through MoveCommand. It stays until
      * another number key changes it and starts at -1, the same value NUM_0 sets.
      */
-    private byte direction = -1;
+    private byte direction = MoveCommand.STAY;
     private Settings settings;
     private ServerGameLevel gameLevel;
 
@@ -194,15 +194,15 @@ public class MapCreatorScreen extends FoggableScreen {
         } else if (keyCode == Input.Keys.DPAD_DOWN) {
             prot.setCurrentCell(prot.getCurrentCellX(), prot.getCurrentCellY() - 1);
         } else if (keyCode == Input.Keys.NUM_0) {
-            direction = -1;
+            direction = MoveCommand.STAY;
         } else if (keyCode == Input.Keys.NUM_5) {
-            direction = 1;
+            direction = MoveCommand.MOVE_TOP;
         } else if (keyCode == Input.Keys.NUM_1) {
-            direction = 4;
+            direction = MoveCommand.MOVE_LEFT;
         } else if (keyCode == Input.Keys.NUM_2) {
-            direction = 3;
+            direction = MoveCommand.MOVE_BOTTOM;
         } else if (keyCode == Input.Keys.NUM_3) {
-            direction = 2;
+            direction = MoveCommand.MOVE_RIGHT;
         } else if (keyCode == Input.Keys.E) {
             // Wooden brick that takes in whatever already occupies its cell, statics first, then
             // dynamics.

@@ -7,6 +7,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.se.phai.hoc.DrResource;
 import com.se.phai.hoc.multiplayer.common.gameobjects.BaseState;
 import com.se.phai.hoc.multiplayer.common.gameobjects.ZombieState;
+import com.se.phai.hoc.multiplayer.server.gamecommands.MoveCommand;
 
 /**
  * Draws a ZombieState with soldier frames: a walk loop in state 0, a fading death in state 1,
@@ -25,13 +26,13 @@ public class BomberCloneDrawer implements Drawer{
         if(drawObject.state == 0){
             // Directions 1 to 4 are top, right, bottom and left; any other value shows the first
             // bottom frame as a still pose.
-            if(drawObject.direction == 2) {
+            if(drawObject.direction == MoveCommand.MOVE_RIGHT) {
                 textures = DrResource.instance.game.soldierRight;
-            } else if(drawObject.direction == 4) {
+            } else if(drawObject.direction == MoveCommand.MOVE_LEFT) {
                 textures = DrResource.instance.game.soldierLeft;
-            } else if(drawObject.direction == 1) {
+            } else if(drawObject.direction == MoveCommand.MOVE_TOP) {
                 textures = DrResource.instance.game.soldierTop;
-            } else if(drawObject.direction == 3) {
+            } else if(drawObject.direction == MoveCommand.MOVE_BOTTOM) {
                 textures = DrResource.instance.game.soldierBottom;
             } else {
                 textures = texturesDefault;

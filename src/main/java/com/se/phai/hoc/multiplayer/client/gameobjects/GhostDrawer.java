@@ -6,6 +6,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.se.phai.hoc.DrResource;
 import com.se.phai.hoc.multiplayer.common.gameobjects.BaseState;
 import com.se.phai.hoc.multiplayer.common.gameobjects.ZombieState;
+import com.se.phai.hoc.multiplayer.server.gamecommands.MoveCommand;
 
 /**
  * Draws a ghost ZombieState: a directional walk loop in state 0, a death animation in state 1,
@@ -24,13 +25,13 @@ public class GhostDrawer implements Drawer{
         if(drawObject.state == 0){
             // Directions 1 to 4 are top, right, bottom and left; other values fall back to a
             // single still frame.
-            if(drawObject.direction == 2) {
+            if(drawObject.direction == MoveCommand.MOVE_RIGHT) {
                 textures = DrResource.instance.game.ghostRight;
-            } else if(drawObject.direction == 4) {
+            } else if(drawObject.direction == MoveCommand.MOVE_LEFT) {
                 textures = DrResource.instance.game.ghostLeft;
-            } else if(drawObject.direction == 1) {
+            } else if(drawObject.direction == MoveCommand.MOVE_TOP) {
                 textures = DrResource.instance.game.ghostTop;
-            } else if(drawObject.direction == 3) {
+            } else if(drawObject.direction == MoveCommand.MOVE_BOTTOM) {
                 textures = DrResource.instance.game.ghostBottom;
             } else {
                 textures = texturesDefault;

@@ -6,6 +6,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.se.phai.hoc.DrResource;
 import com.se.phai.hoc.multiplayer.common.gameobjects.BaseState;
 import com.se.phai.hoc.multiplayer.common.gameobjects.ProtagonistState;
+import com.se.phai.hoc.multiplayer.server.gamecommands.MoveCommand;
 
 /**
  * Draws a ProtagonistState. lastFrame and lastStateDead carry over between calls, so they describe
@@ -37,13 +38,13 @@ public class ProtagonistDrawer implements Drawer {
                 lastStateDead = false;
                 lastFrame = DrResource.instance.game.soldierBottom[0];
             }
-            if (drawObject.direction == 2) { // Right
+            if (drawObject.direction == MoveCommand.MOVE_RIGHT) { // Right
                 textures = DrResource.instance.game.soldierRight;
-            } else if (drawObject.direction == 4) { // Left
+            } else if (drawObject.direction == MoveCommand.MOVE_LEFT) { // Left
                 textures = DrResource.instance.game.soldierLeft;
-            } else if (drawObject.direction == 1) { // Top
+            } else if (drawObject.direction == MoveCommand.MOVE_TOP) { // Top
                 textures = DrResource.instance.game.soldierTop;
-            } else if (drawObject.direction == 3) { // Bottom
+            } else if (drawObject.direction == MoveCommand.MOVE_BOTTOM) { // Bottom
                 textures = DrResource.instance.game.soldierBottom;
             } else { // No direction: keep showing the last frame
                 // With one frame, getKeyFrame returns lastFrame at any time, so the soldier holds

@@ -6,6 +6,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.se.phai.hoc.DrResource;
 import com.se.phai.hoc.multiplayer.common.gameobjects.BaseState;
 import com.se.phai.hoc.multiplayer.common.gameobjects.ZombieState;
+import com.se.phai.hoc.multiplayer.server.gamecommands.MoveCommand;
 
 /**
  * Draws a ZombieState. Only states 0 and 1 are drawn; any other state draws nothing. Every frame
@@ -27,13 +28,13 @@ public class ZombieHelmetNormalDrawer implements Drawer {
         drawObject = (ZombieState) baseObject;
         // Normal state
         if (drawObject.state == 0) {
-            if (drawObject.direction == 2) { // Right
+            if (drawObject.direction == MoveCommand.MOVE_RIGHT) { // Right
                 textures = DrResource.instance.game.zombieHelmetNormalRight;
-            } else if (drawObject.direction == 4) { // Left
+            } else if (drawObject.direction == MoveCommand.MOVE_LEFT) { // Left
                 textures = DrResource.instance.game.zombieHelmetNormalLeft;
-            } else if (drawObject.direction == 1) { // Top
+            } else if (drawObject.direction == MoveCommand.MOVE_TOP) { // Top
                 textures = DrResource.instance.game.zombieHelmetNormalTop;
-            } else if (drawObject.direction == 3) { // Bottom
+            } else if (drawObject.direction == MoveCommand.MOVE_BOTTOM) { // Bottom
                 textures = DrResource.instance.game.zombieHelmetNormalBottom;
             } else {
                 textures = texturesDefault;

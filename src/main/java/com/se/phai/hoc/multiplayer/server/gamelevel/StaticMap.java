@@ -1,5 +1,7 @@
 package com.se.phai.hoc.multiplayer.server.gamelevel;
 
+import com.se.phai.hoc.multiplayer.server.gamecommands.MoveCommand;
+
 public class StaticMap {
 	public final int width;
 	public final int height;
@@ -43,10 +45,10 @@ public class StaticMap {
 	// direction: 1 - up, 2 - right, 3 - down, 4 - left
 	public boolean isPassable(int direction, int x, int y, int step) {
 		// Any direction outside 1 to 4 is impassable.
-		return (direction == 1) ? isTopPassable(x, y, step):
-			(direction == 3) ? isBottomPassable(x, y, step): 
-				(direction == 4) ? isLeftPassable(x, y, step):
-					(direction == 2) ? isRightPassable(x, y, step): false;
+		return (direction == MoveCommand.MOVE_TOP) ? isTopPassable(x, y, step):
+			(direction == MoveCommand.MOVE_BOTTOM) ? isBottomPassable(x, y, step): 
+				(direction == MoveCommand.MOVE_LEFT) ? isLeftPassable(x, y, step):
+					(direction == MoveCommand.MOVE_RIGHT) ? isRightPassable(x, y, step): false;
 	}
 	
 	private void setBorder() {

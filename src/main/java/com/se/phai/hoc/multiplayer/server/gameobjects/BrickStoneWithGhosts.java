@@ -60,19 +60,19 @@ public class BrickStoneWithGhosts extends BrickWoodEmpty {
 	// One monster per open neighbouring cell, each starting at this brick's position. Left gets 4,
 	// right 2, top 1, bottom 3.
 	if (map.isLeftPassable(currX, currY, 1)) {
-	    gameLevel.addUpdateable(createMonster((byte) 4));
+	    gameLevel.addUpdateable(createMonster(MoveCommand.MOVE_LEFT));
 	}
 	
 	if (map.isRightPassable(currX, currY, 1)) {
-	    gameLevel.addUpdateable(createMonster((byte) 2));
+	    gameLevel.addUpdateable(createMonster(MoveCommand.MOVE_RIGHT));
 	}
 	
 	if (map.isTopPassable(currX, currY, 1)) {
-	    gameLevel.addUpdateable(createMonster((byte) 1));
+	    gameLevel.addUpdateable(createMonster(MoveCommand.MOVE_TOP));
 	}
 	
 	if (map.isBottomPassable(currX, currY, 1)) {
-	    gameLevel.addUpdateable(createMonster((byte) 3));
+	    gameLevel.addUpdateable(createMonster(MoveCommand.MOVE_BOTTOM));
 	}
     }
     

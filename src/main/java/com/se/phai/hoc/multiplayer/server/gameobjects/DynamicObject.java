@@ -21,7 +21,7 @@ public abstract class DynamicObject extends BaseObject{
 	}
 
 	public DynamicObject(ServerGameLevel gameLevel,byte type) {
-		this(gameLevel,type,new MoveCommand((byte)-1));
+		this(gameLevel,type,new MoveCommand(MoveCommand.STAY));
 		// Only this constructor clears isStatic. The three-argument one leaves whatever BaseObject
 		// set.
 		isStatic=false;
@@ -39,7 +39,7 @@ public abstract class DynamicObject extends BaseObject{
 		// still.
 		float dt=speed*delta;
 		
-		if(moveCommand.direction==1){
+		if(moveCommand.direction==MoveCommand.MOVE_TOP){
 			rectangle.y+=dt;
 			nextPoint+=dt;
 			
@@ -50,7 +50,7 @@ public abstract class DynamicObject extends BaseObject{
 				applyNewDirection(getNewMoveCommand());
 			}							
 			
-		}else if(moveCommand.direction==3){
+		}else if(moveCommand.direction==MoveCommand.MOVE_BOTTOM){
 			rectangle.y-=dt;
 			nextPoint+=dt;
 			
@@ -59,7 +59,7 @@ public abstract class DynamicObject extends BaseObject{
 				applyNewDirection(getNewMoveCommand());
 			}	
 						
-		}else if(moveCommand.direction==4){
+		}else if(moveCommand.direction==MoveCommand.MOVE_LEFT){
 			rectangle.x-=dt;	
 			nextPoint+=dt;
 			
@@ -68,7 +68,7 @@ public abstract class DynamicObject extends BaseObject{
 				applyNewDirection(getNewMoveCommand());
 			}	
 			
-		}else if(moveCommand.direction==2){
+		}else if(moveCommand.direction==MoveCommand.MOVE_RIGHT){
 			
 			rectangle.x+=dt;
 			
@@ -104,31 +104,31 @@ public abstract class DynamicObject extends BaseObject{
 			int y = getCurrentCellY();	
 
 			// Starting from a stop snaps both coordinates onto the cell.
-			if (moveCommand.direction == -1) {
+			if (moveCommand.direction == MoveCommand.STAY) {
 				rectangle.x = x * 88;
 				rectangle.y = y * 88;
 			}
 
-			if (moveCommand.horVert == 5
-					&& newMoveCommand.horVert == 6) {
+			if (moveCommand.horVert == MoveCommand.MOVE_HORIZONTAL
+					&& newMoveCommand.horVert == MoveCommand.MOVE_VERTICAL) {
 
 				rectangle.x = x * 88;
 				nextPoint = 0;
 
-			} else if (moveCommand.horVert == 6
-					&& newMoveCommand.horVert == 5) {
+			} else if (moveCommand.horVert == MoveCommand.MOVE_VERTICAL
+					&& newMoveCommand.horVert == MoveCommand.MOVE_HORIZONTAL) {
 
 				rectangle.y = y * 88;
 				nextPoint = 0;
 
-			} else if (moveCommand.horVert == 5
-					&& newMoveCommand.horVert == 5) {
+			} else if (moveCommand.horVert == MoveCommand.MOVE_HORIZONTAL
+					&& newMoveCommand.horVert == MoveCommand.MOVE_HORIZONTAL) {
 				// A reversal on the same horVert sets the counter to 88 minus the distance
 				// travelled, e.g. 30 becomes 58.
 				nextPoint = 88f - nextPoint;
 				rectangle.y = y * 88;
-			} else if (moveCommand.horVert == 6
-					&& newMoveCommand.horVert == 6) {
+			} else if (moveCommand.horVert == MoveCommand.MOVE_VERTICAL
+					&& newMoveCommand.horVert == MoveCommand.MOVE_VERTICAL) {
 				nextPoint = 88f - nextPoint;
 				rectangle.x = x * 88;
 			}

@@ -42,7 +42,7 @@ public class Ghost extends Zombie{
 		
 		if(availibleDirections.length==0){
 			// If no direction is open, the ghost stops.
-			return new MoveCommand((byte) -1);
+			return new MoveCommand(MoveCommand.STAY);
 			
 		}else{// change
 						
@@ -73,18 +73,18 @@ public class Ghost extends Zombie{
 	 // With height 15 and step 1, cellY 13 offers no +y move, because 14 is the border row. The -y
 	 // and -x checks need the result to be at least 1.
 	 if (cellY+step< gameLevel.staticMap.height-1){
-			availibleDirection.add((byte)1);
+			availibleDirection.add(MoveCommand.MOVE_TOP);
 		}
 		if(cellX+step< gameLevel.staticMap.width-1){
-			availibleDirection.add((byte)2);
+			availibleDirection.add(MoveCommand.MOVE_RIGHT);
 		}
 		if(cellY-step< 1){
 			
 		}else{
-			availibleDirection.add((byte)3);
+			availibleDirection.add(MoveCommand.MOVE_BOTTOM);
 		}
 		if(cellX-step>=1){
-			availibleDirection.add((byte)4);
+			availibleDirection.add(MoveCommand.MOVE_LEFT);
 		}
 				
 		byte [] rslt=new byte[availibleDirection.size()];

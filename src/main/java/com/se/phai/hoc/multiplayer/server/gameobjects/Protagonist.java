@@ -81,7 +81,7 @@ public class Protagonist extends DynamicObject implements Bomb.BombBlowListener
 		
 		// A direction of -1 means standing still; setCommand and getNewMoveCommand read wannaGo,
 		// so it must not be null.
-		wannaGo = new MoveCommand((byte) -1);
+		wannaGo = new MoveCommand(MoveCommand.STAY);
 		
 	}
 	
@@ -151,7 +151,7 @@ public class Protagonist extends DynamicObject implements Bomb.BombBlowListener
 				// moveCommand as it is; only wannaGo keeps the request.
 				if(newCommand.direction != moveCommand.direction)
 				{
-					if(moveCommand.horVert == 5 && newCommand.horVert == 5)
+					if(moveCommand.horVert == MoveCommand.MOVE_HORIZONTAL && newCommand.horVert == MoveCommand.MOVE_HORIZONTAL)
 					{
 						nextPoint = 88.0F - nextPoint;
 						// Snap to the cell origin (cell index × 88, e.g. cell 3 → 264) so the
@@ -159,13 +159,13 @@ public class Protagonist extends DynamicObject implements Bomb.BombBlowListener
 						rectangle.y = (float)getCurrentCellY()*88;
 						this.moveCommand = newCommand;
 					}
-					else if(moveCommand.horVert == 6 && newCommand.horVert == 6)
+					else if(moveCommand.horVert == MoveCommand.MOVE_VERTICAL && newCommand.horVert == MoveCommand.MOVE_VERTICAL)
 					{
 						nextPoint = 88.0F - nextPoint;
 						rectangle.x = (float)getCurrentCellX()*88;
 						this.moveCommand = newCommand;
 					}
-					else if(moveCommand.direction == -1)
+					else if(moveCommand.direction == MoveCommand.STAY)
 					{
 						this.moveCommand = newCommand;
 						rectangle.x = (float)getCurrentCellX()*88;
@@ -404,7 +404,7 @@ public class Protagonist extends DynamicObject implements Bomb.BombBlowListener
 		{
 			isWalk = false;
 			SoundResource.instance.walk.stop();
-			command = new MoveCommand((byte) -1);
+			command = new MoveCommand(MoveCommand.STAY);
 		}
 		
 		return command;

@@ -97,7 +97,7 @@ public abstract class Zombie extends DynamicObject
 				invulnerable -= deltaTime;
 			
 			// A new direction is chosen only after the current move has stopped (-1).
-			if(getMoveCommand().direction == -1)
+			if(getMoveCommand().direction == MoveCommand.STAY)
 				moveCommand = getNewMoveCommand();
 			
 			
@@ -167,7 +167,7 @@ public abstract class Zombie extends DynamicObject
 			{
 				byte dirToHero = getDirectionToHero();
 				
-				if(dirToHero != -1)
+				if(dirToHero != MoveCommand.STAY)
 				{
 					return new MoveCommand(dirToHero);
 				}
@@ -192,7 +192,7 @@ public abstract class Zombie extends DynamicObject
 		}
 		else
 		{
-			return new MoveCommand((byte) -1);
+			return new MoveCommand(MoveCommand.STAY);
 		}
 		
 	}
@@ -205,19 +205,19 @@ public abstract class Zombie extends DynamicObject
 		// 4.
 		if(cellY+step < gameLevel.staticMap.height && gameLevel.staticMap.isTopPassable(cellX, cellY,step))
 		{
-			availibleDirection.add((byte) 1);
+			availibleDirection.add(MoveCommand.MOVE_TOP);
 		}
 		if(cellX+step < gameLevel.staticMap.width && gameLevel.staticMap.isRightPassable(cellX, cellY,step))
 		{
-			availibleDirection.add((byte) 2);
+			availibleDirection.add(MoveCommand.MOVE_RIGHT);
 		}
 		if(cellY-step >= 0 && gameLevel.staticMap.isBottomPassable(cellX, cellY,step))
 		{
-			availibleDirection.add((byte) 3);
+			availibleDirection.add(MoveCommand.MOVE_BOTTOM);
 		}
 		if(cellX-step >= 0 && gameLevel.staticMap.isLeftPassable(cellX, cellY,step))
 		{
-			availibleDirection.add((byte) 4);
+			availibleDirection.add(MoveCommand.MOVE_LEFT);
 		}
 		
 		byte[] rslt = new byte[availibleDirection.size()];
@@ -231,7 +231,7 @@ public abstract class Zombie extends DynamicObject
 	
 	protected byte getDirectionToHero()
 	{
-		byte result = -1;
+		byte result = MoveCommand.STAY;
 		
 		Protagonist hero = gameLevel.heroes.get(0);
 		
@@ -262,14 +262,14 @@ public abstract class Zombie extends DynamicObject
 			{
 				if(gameLevel.staticMap.isRightPassable(currX, currY, 1))
 				{
-			        result = 2;
+			        result = MoveCommand.MOVE_RIGHT;
 				}
 			}
 			else if(distX < 0)
 			{
 				if(gameLevel.staticMap.isLeftPassable(currX, currY, 1))
 				{
-					result = 4;
+					result = MoveCommand.MOVE_LEFT;
 				}
 			}
 		}
@@ -279,14 +279,14 @@ public abstract class Zombie extends DynamicObject
 			{
 				if(gameLevel.staticMap.isTopPassable(currX, currY, 1))
 				{
-					result = 1;
+					result = MoveCommand.MOVE_TOP;
 				}
 			}
 			else if(distY < 0)
 			{
 				if(gameLevel.staticMap.isBottomPassable(currX, currY, 1))
 				{
-					result = 3;
+					result = MoveCommand.MOVE_BOTTOM;
 				}
 			}
 		}

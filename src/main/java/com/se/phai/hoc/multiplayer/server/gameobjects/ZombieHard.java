@@ -26,7 +26,7 @@ public class ZombieHard extends Zombie {
 			currentChance = currentChance >= chances.length ? 0 : currentChance;
 			if(chances[currentChance]) {
 				byte direction = getDirectionToHero();
-				if(direction != -1) {
+				if(direction != MoveCommand.STAY) {
 					return new MoveCommand(direction);
 				}
 			}
@@ -60,7 +60,7 @@ public class ZombieHard extends Zombie {
 		
 		// With no one-step or two-step option the zombie stands still with direction -1.
 		if(directions.length == 0) {
-			return new MoveCommand((byte) -1);
+			return new MoveCommand(MoveCommand.STAY);
 		}
 		if(teleport) {
 			state = STATE_TELEPORT_BEGIN;
@@ -86,17 +86,17 @@ public class ZombieHard extends Zombie {
 				animation = 0f;
 				// jump two cells along the current direction
 				int x;
-				if(getMoveCommand().direction == 4) {
+				if(getMoveCommand().direction == MoveCommand.MOVE_LEFT) {
 					x = getCurrentCellX() - 2;
-				} else if(getMoveCommand().direction == 2) {
+				} else if(getMoveCommand().direction == MoveCommand.MOVE_RIGHT) {
 					x = getCurrentCellX() + 2;
 				} else {
 					x = getCurrentCellX();
 				}
 				int y;
-				if(getMoveCommand().direction == 3) {
+				if(getMoveCommand().direction == MoveCommand.MOVE_BOTTOM) {
 					y = getCurrentCellY() - 2;
-				} else if(getMoveCommand().direction == 1) {
+				} else if(getMoveCommand().direction == MoveCommand.MOVE_TOP) {
 					y = getCurrentCellY() + 2;
 				} else {
 					y = getCurrentCellY();
@@ -108,7 +108,7 @@ public class ZombieHard extends Zombie {
 				nextPoint = 0.0f;
 				// After landing, stop if the next cell in the same direction is blocked.
 				if(!gameLevel.staticMap.isPassable(moveCommand.direction, getCurrentCellX(), getCurrentCellY(), 1)) {
-					moveCommand = new MoveCommand((byte) -1);
+					moveCommand = new MoveCommand(MoveCommand.STAY);
 				}
 			}
 		} else if (state == STATE_TELEPORT_END) {
