@@ -7,6 +7,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.se.phai.hoc.DrResource;
 import com.se.phai.hoc.multiplayer.common.gameobjects.BaseState;
 import com.se.phai.hoc.multiplayer.common.gameobjects.BombState;
+import com.se.phai.hoc.multiplayer.server.gameobjects.Bomb;
 
 /**
  * Draws a bomb with a looping animation; one sprite is reused for every bomb and every call.
@@ -33,7 +34,7 @@ public class BombDrawer implements Drawer{
         sprite.setPosition(drawObject.x-0.88f,drawObject.y + 2.6399999f);
         // The shared sprite keeps its color between calls, so states other than 2 must reset alpha
         // to 1.
-        if(drawObject.state == 2){
+        if(drawObject.state == Bomb.STATE_BLOW){
             sprite.setColor(1,1,1,drawObject.alpha);
         }else{
             sprite.setColor(1,1,1,1);

@@ -27,17 +27,17 @@ public class BombWaveDrawer implements Drawer{
         for(int i = 0; i<cellKeepers.length; i++){
             cellKeeper = cellKeepers[i];
             // Any type not listed in these branches falls back to the bombBoomCenter strip.
-            if(cellKeeper.type == 2 || cellKeeper.type == 3){
+            if(cellKeeper.type == BombWaveState.WaveCellKeeper.LEFT || cellKeeper.type == BombWaveState.WaveCellKeeper.RIGHT){
                 textures = DrResource.instance.game.bombBoomHorizontally;
-            }else if(cellKeeper.type == 4 || cellKeeper.type == 5){
+            }else if(cellKeeper.type == BombWaveState.WaveCellKeeper.TOP || cellKeeper.type == BombWaveState.WaveCellKeeper.BOTTOM){
                 textures = DrResource.instance.game.bombBoomVertically;
-            }else if(cellKeeper.type == 8){
+            }else if(cellKeeper.type == BombWaveState.WaveCellKeeper.TOP_END){
                 textures = DrResource.instance.game.bombBoomTopEnd;
-            }else if(cellKeeper.type == 9){
+            }else if(cellKeeper.type == BombWaveState.WaveCellKeeper.BOTTOM_END){
                 textures = DrResource.instance.game.bombBoomBottomEnd;
-            }else if(cellKeeper.type == 6){
+            }else if(cellKeeper.type == BombWaveState.WaveCellKeeper.LEFT_END){
                 textures = DrResource.instance.game.bombBoomLeftEnd;
-            }else if(cellKeeper.type == 7){
+            }else if(cellKeeper.type == BombWaveState.WaveCellKeeper.RIGHT_END){
                 textures = DrResource.instance.game.bombBoomRightEnd;
             }else {
                 textures = DrResource.instance.game.bombBoomCenter;

@@ -8,6 +8,7 @@ import com.se.phai.hoc.DrResource;
 import com.se.phai.hoc.multiplayer.common.gameobjects.BaseState;
 import com.se.phai.hoc.multiplayer.common.gameobjects.ZombieState;
 import com.se.phai.hoc.multiplayer.server.gamecommands.MoveCommand;
+import com.se.phai.hoc.multiplayer.server.gameobjects.Zombie;
 
 /**
  * Draws a ZombieState with soldier frames: a walk loop in state 0, a fading death in state 1,
@@ -23,7 +24,7 @@ public class BomberCloneDrawer implements Drawer{
     @Override
     public void draw(SpriteBatch spriteBatch, BaseState baseObject) {
         drawObject = (ZombieState)baseObject;
-        if(drawObject.state == 0){
+        if(drawObject.state == Zombie.STATE_NORMAL){
             // Directions 1 to 4 are top, right, bottom and left; any other value shows the first
             // bottom frame as a still pose.
             if(drawObject.direction == MoveCommand.MOVE_RIGHT) {
@@ -41,7 +42,7 @@ public class BomberCloneDrawer implements Drawer{
             animation = new Animation(0.4f/textures.length, textures);
             frame = animation.getKeyFrame(drawObject.animation,true);
             spriteBatch.draw(frame,drawObject.x-11.44f,drawObject.y+2.6399999f);
-        }else if(drawObject.state == 1) {
+        }else if(drawObject.state == Zombie.STATE_DEATH) {
             textures = DrResource.instance.game.soldierDeathBomb;
             animation = new Animation(0.75f/textures.length, textures);
             frame = animation.getKeyFrame(drawObject.animation,true);

@@ -7,6 +7,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.se.phai.hoc.DrResource;
 import com.se.phai.hoc.multiplayer.common.gameobjects.BaseState;
 import com.se.phai.hoc.multiplayer.common.gameobjects.BrickWoodEmptyState;
+import com.se.phai.hoc.multiplayer.server.gameobjects.BrickStoneWithGhosts;
 
 /**
  * Draws a tablet tile from a BrickWoodEmptyState, with the tabletBlow animation over it in state
@@ -32,7 +33,7 @@ public class BrickStoneWithGhostsDrawer implements Drawer {
         // The sprite is shared, so the state's alpha has to be applied on every call.
         sprite.setColor(1,1,1,drawObject.alpha);
         sprite.draw(spriteBatch);
-        if(drawObject.state == 2){
+        if(drawObject.state == BrickStoneWithGhosts.STATE_BLOW){
             // Played once: after 0.75 s the last blow frame is held rather than restarting.
             region = animation.getKeyFrame(drawObject.animation,false);
             // The blow frame is centered on the tile; a 64 px frame over a 48 px tile is shifted

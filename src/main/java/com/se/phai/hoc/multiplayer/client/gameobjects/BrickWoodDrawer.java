@@ -7,6 +7,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.se.phai.hoc.DrResource;
 import com.se.phai.hoc.multiplayer.common.gameobjects.BaseState;
 import com.se.phai.hoc.multiplayer.common.gameobjects.BrickWoodEmptyState;
+import com.se.phai.hoc.multiplayer.server.gameobjects.BrickWoodEmpty;
 
 /**
  * Draws a wooden brick from a BrickWoodEmptyState; state 2 adds the brickWoodBlow animation on
@@ -32,7 +33,7 @@ public class BrickWoodDrawer implements Drawer{
         sprite.setPosition(drawObject.x,drawObject.y);
         sprite.setColor(1,1,1,drawObject.alpha);
         sprite.draw(spriteBatch);
-        if(drawObject.state == 2){
+        if(drawObject.state == BrickWoodEmpty.STATE_BLOW){
             // Not looped: times past 0.75 s keep returning the final frame.
             region = animation.getKeyFrame(drawObject.animation,false);
             // Offset is half the size difference, e.g. an 80 px frame over a 48 px brick moves by

@@ -9,6 +9,7 @@ import com.se.phai.hoc.multiplayer.client.gamelevel.GameLevelView;
 import com.se.phai.hoc.multiplayer.common.GameSettings;
 import com.se.phai.hoc.multiplayer.common.gameobjects.BaseState;
 import com.se.phai.hoc.multiplayer.common.gameobjects.BrickWoodFilledState;
+import com.se.phai.hoc.multiplayer.server.gameobjects.BrickWoodFilled;
 
 /**
  * Like the wooden brick drawer, but can also draw the object held inside the brick.
@@ -38,13 +39,13 @@ public class BrickWoodFilledDrawer implements Drawer{
         sprite.setColor(1,1,1,drawObject.alpha);
         sprite.draw(spriteBatch);
         // The blow frame is centered on the brick and held on its last frame after 0.75 s.
-        if(drawObject.state == 2){
+        if(drawObject.state == BrickWoodFilled.STATE_BLOW){
             region = animation.getKeyFrame(drawObject.animation,false);
             spriteBatch.draw(region,drawObject.x-(region.getRegionWidth()-sprite.getRegionWidth())*0.5f,drawObject.y-(region.getRegionHeight()-sprite.getRegionHeight())*0.5f);
         }
         // Inner content is drawn after the brick so it appears on top; map creator mode always
         // shows it, otherwise only state 3 does. A null innerState draws nothing.
-        if(GameSettings.MAP_CREATOR_MODE || drawObject.state == 3) {
+        if(GameSettings.MAP_CREATOR_MODE || drawObject.state == BrickWoodFilled.STATE_SHOW_INNER) {
             if (drawObject.innerState != null) {
                 gameLevelView.drawObject(spriteBatch, drawObject.innerState);
             }

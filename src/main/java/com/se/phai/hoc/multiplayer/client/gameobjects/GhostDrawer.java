@@ -7,6 +7,7 @@ import com.se.phai.hoc.DrResource;
 import com.se.phai.hoc.multiplayer.common.gameobjects.BaseState;
 import com.se.phai.hoc.multiplayer.common.gameobjects.ZombieState;
 import com.se.phai.hoc.multiplayer.server.gamecommands.MoveCommand;
+import com.se.phai.hoc.multiplayer.server.gameobjects.Zombie;
 
 /**
  * Draws a ghost ZombieState: a directional walk loop in state 0, a death animation in state 1,
@@ -22,7 +23,7 @@ public class GhostDrawer implements Drawer{
     @Override
     public void draw(SpriteBatch spriteBatch, BaseState baseObject) {
         drawObject = (ZombieState)baseObject;
-        if(drawObject.state == 0){
+        if(drawObject.state == Zombie.STATE_NORMAL){
             // Directions 1 to 4 are top, right, bottom and left; other values fall back to a
             // single still frame.
             if(drawObject.direction == MoveCommand.MOVE_RIGHT) {
@@ -41,7 +42,7 @@ public class GhostDrawer implements Drawer{
             animation = new Animation(0.4f/textures.length, textures);
             frame = animation.getKeyFrame(drawObject.animation,true);
             spriteBatch.draw(frame,drawObject.x-11.44f,drawObject.y+2.6399999f);
-        }else if(drawObject.state == 1) {
+        }else if(drawObject.state == Zombie.STATE_DEATH) {
             textures = DrResource.instance.game.ghostDeath;
             animation = new Animation(0.75f/textures.length, textures);
             frame = animation.getKeyFrame(drawObject.animation,true);

@@ -7,6 +7,7 @@ import com.se.phai.hoc.DrResource;
 import com.se.phai.hoc.multiplayer.common.gameobjects.BaseState;
 import com.se.phai.hoc.multiplayer.common.gameobjects.ZombieState;
 import com.se.phai.hoc.multiplayer.server.gamecommands.MoveCommand;
+import com.se.phai.hoc.multiplayer.server.gameobjects.Zombie;
 
 /**
  * Draws a hand ZombieState: a directional walk in state 0, a death animation in state 1, nothing
@@ -22,7 +23,7 @@ public class HandWithEyeDrawer implements Drawer{
     @Override
     public void draw(SpriteBatch spriteBatch, BaseState baseObject) {
         drawObject = (ZombieState)baseObject;
-        if(drawObject.state == 0){
+        if(drawObject.state == Zombie.STATE_NORMAL){
             // Directions 1 to 4 map to top, right, bottom and left; any other value shows the
             // first bottom frame.
             if(drawObject.direction == MoveCommand.MOVE_RIGHT) {
@@ -40,7 +41,7 @@ public class HandWithEyeDrawer implements Drawer{
             animation = new Animation(0.4f/textures.length, textures);
             frame = animation.getKeyFrame(drawObject.animation,true);
             spriteBatch.draw(frame,drawObject.x-11.44f,drawObject.y+2.6399999f);
-        }else if(drawObject.state == 1) {
+        }else if(drawObject.state == Zombie.STATE_DEATH) {
             textures = DrResource.instance.game.handDeath;
             animation = new Animation(0.75f/textures.length, textures);
             // The death strip loops, so it restarts if animation time passes 0.75 s while still in

@@ -5,6 +5,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.se.phai.hoc.DrResource;
 import com.se.phai.hoc.multiplayer.common.gameobjects.BaseState;
 import com.se.phai.hoc.multiplayer.common.gameobjects.HatchState;
+import com.se.phai.hoc.multiplayer.server.gameobjects.Hatch;
 
 /**
  * Draws a hatch with two prebuilt sprites, hatch[0] when closed and hatch[1] when opened.
@@ -23,7 +24,7 @@ public class HatchDrawer implements Drawer{
     public void draw(SpriteBatch spriteBatch, BaseState baseObject) {
         drawObject = (HatchState)baseObject;
         // Only state 1 is closed; every other state value draws the opened sprite.
-        if(drawObject.state == 1){
+        if(drawObject.state == Hatch.STATE_NORMAL){
             spriteClosed.setPosition(drawObject.x,drawObject.y);
             spriteClosed.draw(spriteBatch);
         }else{

@@ -7,6 +7,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.se.phai.hoc.DrResource;
 import com.se.phai.hoc.multiplayer.common.gameobjects.BaseState;
 import com.se.phai.hoc.multiplayer.common.gameobjects.LightningHatchState;
+import com.se.phai.hoc.multiplayer.server.gameobjects.LightningHatch;
 
 /**
  * Draws the lightning hatch, with the electro animation over it in state 2.
@@ -28,7 +29,7 @@ public class LightningHatchDrawer implements Drawer{
         drawObject = (LightningHatchState)baseObject;
         sprite.setPosition(drawObject.x,drawObject.y);
         sprite.draw(spriteBatch);
-        if(drawObject.state == 2) {
+        if(drawObject.state == LightningHatch.STATE_ELECTRO) {
             // Driven by electroTime rather than animation; played once over 0.7 s, then the last
             // frame is held.
             animationRegion = animation.getKeyFrame(drawObject.electroTime, false);

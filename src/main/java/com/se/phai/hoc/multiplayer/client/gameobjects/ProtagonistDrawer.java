@@ -7,6 +7,7 @@ import com.se.phai.hoc.DrResource;
 import com.se.phai.hoc.multiplayer.common.gameobjects.BaseState;
 import com.se.phai.hoc.multiplayer.common.gameobjects.ProtagonistState;
 import com.se.phai.hoc.multiplayer.server.gamecommands.MoveCommand;
+import com.se.phai.hoc.multiplayer.server.gameobjects.Protagonist;
 
 /**
  * Draws a ProtagonistState. lastFrame and lastStateDead carry over between calls, so they describe
@@ -31,7 +32,7 @@ public class ProtagonistDrawer implements Drawer {
         textures = DrResource.instance.game.soldierBottom;
 
         // Normal state
-        if (drawObject.state == 0) {
+        if (drawObject.state == Protagonist.STATE_NORMAL) {
             // On leaving a death state, reset the held frame so an idle soldier does not keep a
             // death frame.
             if (lastStateDead) {
@@ -69,12 +70,12 @@ public class ProtagonistDrawer implements Drawer {
             // Every nonzero state counts as dead. State 2 loops the bomb frames over 1.0 s; any
             // other state loops the zombie frames over 1.8 s.
             lastStateDead = true;
-            if (drawObject.state == 2) {
+            if (drawObject.state == Protagonist.STATE_DEATH_FROM_BOMB) {
                 textures = DrResource.instance.game.soldierDeathBomb;
             } else {
                 textures = DrResource.instance.game.soldierDeathZombie;
             }
-            animation = new Animation((drawObject.state == 2) ? 1.0f / textures.length : 1.8f / textures.length, textures);
+            animation = new Animation((drawObject.state == Protagonist.STATE_DEATH_FROM_BOMB) ? 1.0f / textures.length : 1.8f / textures.length, textures);
             lastFrame = animation.getKeyFrame(drawObject.animation, true);
             spriteBatch.draw(lastFrame, drawObject.x - 8.8f, drawObject.y + 2.6399999f);
         }

@@ -7,6 +7,8 @@ import com.se.phai.hoc.DrResource;
 import com.se.phai.hoc.multiplayer.common.gameobjects.BaseState;
 import com.se.phai.hoc.multiplayer.common.gameobjects.ZombieState;
 import com.se.phai.hoc.multiplayer.server.gamecommands.MoveCommand;
+import com.se.phai.hoc.multiplayer.server.gameobjects.Zombie;
+import com.se.phai.hoc.multiplayer.server.gameobjects.ZombieHard;
 
 /**
  * Draws a ZombieState. Only states 0, 1, 100 and 101 are drawn; any other state draws nothing.
@@ -27,7 +29,7 @@ public class ZombieHardDrawer implements Drawer {
     public void draw(SpriteBatch spriteBatch, BaseState baseObject) {
         drawObject = (ZombieState) baseObject;
         // Normal state
-        if (drawObject.state == 0) {
+        if (drawObject.state == Zombie.STATE_NORMAL) {
             if (drawObject.direction == MoveCommand.MOVE_RIGHT) { // Right
                 textures = DrResource.instance.game.zombieHardRight;
             } else if (drawObject.direction == MoveCommand.MOVE_LEFT) { // Left
@@ -43,17 +45,17 @@ public class ZombieHardDrawer implements Drawer {
             animation = new Animation(0.4f / textures.length, textures);
             frame = animation.getKeyFrame(drawObject.animation, true);
             spriteBatch.draw(frame, drawObject.x - 11.44f, drawObject.y + 2.6399999f);
-        } else if (drawObject.state == 100) {
+        } else if (drawObject.state == ZombieHard.STATE_TELEPORT_BEGIN) {
             textures = DrResource.instance.game.zombieHardStartTeleport;
             animation = new Animation(0.8f / textures.length, textures);
             frame = animation.getKeyFrame(drawObject.animation, true);
             spriteBatch.draw(frame, drawObject.x - 11.44f, drawObject.y + 2.6399999f);
-        } else if (drawObject.state == 101) {
+        } else if (drawObject.state == ZombieHard.STATE_TELEPORT_END) {
             textures = DrResource.instance.game.zombieHardEndTeleport;
             animation = new Animation(0.8f / textures.length, textures);
             frame = animation.getKeyFrame(drawObject.animation, true);
             spriteBatch.draw(frame, drawObject.x - 11.44f, drawObject.y + 2.6399999f);
-        } else if (drawObject.state == 1) {
+        } else if (drawObject.state == Zombie.STATE_DEATH) {
             textures = DrResource.instance.game.zombieHardDeath;
             // The death loop lasts 0.75 s and repeats while the state stays 1.
             animation = new Animation(0.75f / textures.length, textures);

@@ -7,6 +7,7 @@ import com.se.phai.hoc.DrResource;
 import com.se.phai.hoc.multiplayer.common.gameobjects.BaseState;
 import com.se.phai.hoc.multiplayer.common.gameobjects.ZombieState;
 import com.se.phai.hoc.multiplayer.server.gamecommands.MoveCommand;
+import com.se.phai.hoc.multiplayer.server.gameobjects.Zombie;
 
 /**
  * Draws a ZombieState. Only states 0 and 1 are drawn; any other state draws nothing. Every frame
@@ -27,7 +28,7 @@ public class ZombieNormalDrawer implements Drawer {
     public void draw(SpriteBatch spriteBatch, BaseState baseObject) {
         drawObject = (ZombieState) baseObject;
         // Normal state
-        if (drawObject.state == 0) {
+        if (drawObject.state == Zombie.STATE_NORMAL) {
             if (drawObject.direction == MoveCommand.MOVE_RIGHT) { // Right
                 textures = DrResource.instance.game.zombieNormalRight;
             } else if (drawObject.direction == MoveCommand.MOVE_LEFT) { // Left
@@ -43,7 +44,7 @@ public class ZombieNormalDrawer implements Drawer {
             animation = new Animation(0.4f / textures.length, textures);
             frame = animation.getKeyFrame(drawObject.animation, true);
             spriteBatch.draw(frame, drawObject.x - 11.44f, drawObject.y + 2.6399999f);
-        } else if (drawObject.state == 1) {
+        } else if (drawObject.state == Zombie.STATE_DEATH) {
             textures = DrResource.instance.game.zombieNormalDeath;
             // The death loop lasts 0.75 s and repeats while the state stays 1.
             animation = new Animation(0.75f / textures.length, textures);

@@ -101,7 +101,7 @@ public class BombWave extends BaseObject {
 
 	// Code 1 is the centre. In each direction, the first code marks a cell where the wave
 	// continues, and the second marks where it ends.
-	WaveCellKeeper cellKeeper = new WaveCellKeeper((byte) 1, ox, oy);
+	WaveCellKeeper cellKeeper = new WaveCellKeeper(WaveCellKeeper.CENTER, ox, oy);
 
 	keepers.add(cellKeeper);
 
@@ -120,8 +120,8 @@ public class BombWave extends BaseObject {
 
 	    if (right && gameLevel.staticMap.isRightPassable(currentCellX, currentCellY, i)) {
 		WaveCellKeeper waveCell = new WaveCellKeeper(
-			(!endOfWave && gameLevel.staticMap.isRightPassable(currentCellX, currentCellY, i + 1)) ? (byte) 3
-				: (byte) 7, ox + dis, oy);
+			(!endOfWave && gameLevel.staticMap.isRightPassable(currentCellX, currentCellY, i + 1)) ? WaveCellKeeper.RIGHT
+				: WaveCellKeeper.RIGHT_END, ox + dis, oy);
 
 		keepers.add(waveCell);
 
@@ -138,8 +138,8 @@ public class BombWave extends BaseObject {
 
 	    if (left && gameLevel.staticMap.isLeftPassable(currentCellX, currentCellY, i)) {
 		WaveCellKeeper waveCell = new WaveCellKeeper(
-			(!endOfWave && gameLevel.staticMap.isLeftPassable(currentCellX, currentCellY, i + 1)) ? (byte) 2
-				: (byte) 6, ox - dis, oy);
+			(!endOfWave && gameLevel.staticMap.isLeftPassable(currentCellX, currentCellY, i + 1)) ? WaveCellKeeper.LEFT
+				: WaveCellKeeper.LEFT_END, ox - dis, oy);
 
 		keepers.add(waveCell);
 
@@ -154,8 +154,8 @@ public class BombWave extends BaseObject {
 
 	    if (top && gameLevel.staticMap.isTopPassable(currentCellX, currentCellY, i)) {
 		WaveCellKeeper waveCell = new WaveCellKeeper(
-			(!endOfWave && gameLevel.staticMap.isTopPassable(currentCellX, currentCellY, i + 1)) ? (byte) 4
-				: (byte) 8, ox, oy + dis);
+			(!endOfWave && gameLevel.staticMap.isTopPassable(currentCellX, currentCellY, i + 1)) ? WaveCellKeeper.TOP
+				: WaveCellKeeper.TOP_END, ox, oy + dis);
 
 		keepers.add(waveCell);
 
@@ -169,8 +169,8 @@ public class BombWave extends BaseObject {
 
 	    if (bottom && gameLevel.staticMap.isBottomPassable(currentCellX, currentCellY, i)) {
 		WaveCellKeeper waveCell = new WaveCellKeeper(
-			(!endOfWave && gameLevel.staticMap.isBottomPassable(currentCellX, currentCellY, i + 1)) ? (byte) 5
-				: (byte) 9, ox, oy - dis);
+			(!endOfWave && gameLevel.staticMap.isBottomPassable(currentCellX, currentCellY, i + 1)) ? WaveCellKeeper.BOTTOM
+				: WaveCellKeeper.BOTTOM_END, ox, oy - dis);
 
 		keepers.add(waveCell);
 

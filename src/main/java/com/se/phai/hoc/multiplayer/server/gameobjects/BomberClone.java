@@ -48,7 +48,7 @@ public class BomberClone extends Zombie {
 	if (needKill) {
 	    // The camera follows the clone only if the hero's state is not 0 after the hit and the
 	    // camera was on that hero.
-	    if (hero.state != 0 && gameLevel.cameraPositioningRect.equals(hero.rectangle)) {
+	    if (hero.state != Protagonist.STATE_NORMAL && gameLevel.cameraPositioningRect.equals(hero.rectangle)) {
 		gameLevel.cameraPositioningRect = rectangle;
 	    }
 	}

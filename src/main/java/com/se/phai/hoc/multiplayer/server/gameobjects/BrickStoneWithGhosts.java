@@ -29,7 +29,7 @@ public class BrickStoneWithGhosts extends BrickWoodEmpty {
 	
 	// innerAdded limits spawning to once. It is saved in JSON, so a restored brick does not spawn
 	// again.
-	if (state == 2 && !innerAdded) {
+	if (state == STATE_BLOW && !innerAdded) {
 	    createInner();
 	    innerAdded = true;
 	}

@@ -114,7 +114,7 @@ public class ZombieHard extends Zombie {
 		} else if (state == STATE_TELEPORT_END) {
 			animation += delta;
 			if(animation > 0.8f) {
-				state = 0;
+				state = STATE_NORMAL;
 				animation = 0f;
 			}	
 		} else {

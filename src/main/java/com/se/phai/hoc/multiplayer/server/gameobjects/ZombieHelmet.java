@@ -24,7 +24,7 @@ public abstract class ZombieHelmet extends Zombie {
 	@Override
 	public void update(float delta) {
 		super.update(delta);
-		if(state == 1 && !helmetDropped) {
+		if(state == STATE_DEATH && !helmetDropped) {
 			helmetDropped = true;
 			dropHelmet();
 		}
