@@ -3,6 +3,7 @@ package com.se.phai.hoc.mapcreator;
 import com.badlogic.gdx.Gdx;
 import com.se.phai.hoc.multiplayer.server.gamecommands.BonusCommand;
 import com.se.phai.hoc.multiplayer.server.gamelevel.ServerGameLevel;
+import com.se.phai.hoc.multiplayer.server.gamelevel.StaticMap;
 import com.se.phai.hoc.multiplayer.server.gameobjects.BaseObject;
 import com.se.phai.hoc.multiplayer.server.gameobjects.BomberClone;
 import com.se.phai.hoc.multiplayer.server.gameobjects.Bonus;
@@ -259,7 +260,7 @@ public class LevelGenerator {
 		do {
 			x = random.nextInt(settings.mapWidth);
 			y = random.nextInt(settings.mapHeight);
-		} while (gameLevel.staticMap.map[x][y] != 1);
+		} while (gameLevel.staticMap.map[x][y] != StaticMap.PASSABLE);
 		Point point = new Point();
 		point.x = x * 88;
 		point.y = y * 88;

@@ -6,6 +6,7 @@ import com.se.phai.hoc.multiplayer.common.shapes.Rectangle;
 import com.se.phai.hoc.multiplayer.server.gamecommands.BaseCommand;
 import com.se.phai.hoc.multiplayer.server.gamelevel.ServerGameLevel;
 import com.obvirio.universe.wu.core.Updator;
+import com.se.phai.hoc.multiplayer.server.gamelevel.StaticMap;
 
 import java.io.InputStream;
 import java.util.Comparator;
@@ -102,7 +103,7 @@ public abstract class BaseObject implements Updator.Updateable, JsonParser {
 	    int x = getCurrentCellX();
 	    int y = getCurrentCellY();
 	    
-	    gameLevel.staticMap.map[x][y] = 0;
+	    gameLevel.staticMap.map[x][y] = StaticMap.IMPASSABLE;
 	}
     }
     
@@ -115,7 +116,7 @@ public abstract class BaseObject implements Updator.Updateable, JsonParser {
 	    int y = getCurrentCellY();
 	    
 	    // Reverses onAdded by setting the same cell back to 1.
-	    gameLevel.staticMap.map[x][y] = 1;
+	    gameLevel.staticMap.map[x][y] = StaticMap.PASSABLE;
 	}
     }
 

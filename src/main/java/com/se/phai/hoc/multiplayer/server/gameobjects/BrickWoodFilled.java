@@ -4,6 +4,7 @@ import com.se.phai.hoc.multiplayer.common.GameSettings;
 import com.se.phai.hoc.multiplayer.common.gameobjects.BrickWoodFilledState;
 import com.se.phai.hoc.multiplayer.server.gamecommands.BaseCommand;
 import com.se.phai.hoc.multiplayer.server.gamelevel.ServerGameLevel;
+import com.se.phai.hoc.multiplayer.server.gamelevel.StaticMap;
 import com.se.phai.hoc.multiplayer.server.gameobjectspool.ObjectType;
 
 import org.json.simple.JSONObject;
@@ -87,7 +88,7 @@ public class BrickWoodFilled extends BrickWoodEmpty{
 				int y=getCurrentCellY();
 				// Writes 1 into the brick's cell of the static map before the brick starts
 				// blowing.
-				gameLevel.staticMap.map[x][y]=1;
+				gameLevel.staticMap.map[x][y]=StaticMap.PASSABLE;
 				state=STATE_BLOW;				
 				
 			}else if(baseCommand.type==BaseCommand.SHOW_BRICK_INNER && state!=STATE_BLOW){

@@ -8,6 +8,7 @@ import com.se.phai.hoc.multiplayer.server.gamecommands.BaseCommand;
 import com.se.phai.hoc.multiplayer.server.gamecommands.BonusCommand;
 import com.se.phai.hoc.multiplayer.server.gamecommands.MoveCommand;
 import com.se.phai.hoc.multiplayer.server.gamelevel.ServerGameLevel;
+import com.se.phai.hoc.multiplayer.server.gamelevel.StaticMap;
 import com.se.phai.hoc.resources.SoundResource;
 
 import java.io.StringWriter;
@@ -369,7 +370,7 @@ public class Protagonist extends DynamicObject implements Bomb.BombBlowListener
 			int currX = getCurrentCellX();
 			int currY = getCurrentCellY();
 			
-			if(gameLevel.staticMap.map[currX][currY] == 1)
+			if(gameLevel.staticMap.map[currX][currY] == StaticMap.PASSABLE)
 			{
 				Bomb bomb = new Bomb(gameLevel);
 				bomb.whois = protagonistState.whois;
