@@ -1,5 +1,6 @@
 package com.se.phai.hoc.controller;
 
+import com.se.phai.hoc.multiplayer.common.GameSettings;
 import com.se.phai.hoc.multiplayer.common.shapes.Rectangle;
 import com.se.phai.hoc.multiplayer.server.gamelevel.ServerGameLevel;
 import com.obvirio.universe.wu.core.Updator;
@@ -20,10 +21,10 @@ public class CameraController implements Updator.Updateable {
 		float tempZoom;
 		// Max zoom is the zoom at which the 1280x720 view covers the map, e.g. 40x20 map:
 		// min(2.75, 2.44) = 2.44.
-		tempZoom = Math.min(gameLevel.staticMap.width * 88 / 1280.0f,
-							gameLevel.staticMap.height * 88 / 720.0f);
+		tempZoom = Math.min(gameLevel.staticMap.width * GameSettings.CELL_WIDHT / 1280.0f,
+							gameLevel.staticMap.height * GameSettings.CELL_HEIGHT / 720.0f);
 		gameLevel.gameLevelState.maxZoom = tempZoom;
-		gameLevel.gameLevelState.minZoom = 0.5f;
+		gameLevel.gameLevelState.minZoom = GameSettings.CAMERA_MIN_ZOOM;
 
         positioning = new Rectangle(0.0f, 0.0f, 0.0f, 0.0f);
 
@@ -33,7 +34,7 @@ public class CameraController implements Updator.Updateable {
 
     @Override
     public void update(float delta) {
-        positioning.x = gameLevel.cameraPositioningRect.x + 44.0f;
+        positioning.x = gameLevel.cameraPositioningRect.x + GameSettings.HALF_CELL_WIDHT;
         positioning.y = gameLevel.cameraPositioningRect.y + 105.600006f;
 
         smoothCamera(delta);
@@ -45,9 +46,9 @@ public class CameraController implements Updator.Updateable {
 		float distY = Math.abs(gameLevel.gameLevelState.y - positioning.y);
 		// A 15-unit dead zone stops small corrections; outside it each axis closes 5*delta of the
 		// gap, so a delta above 0.2 overshoots.
-		if (distY < 15 && distX < 15) return;
-		distX = distX * delta * 5.0f;
-		distY = distY * delta * 5.0f;
+		if (distY < GameSettings.CAMERA_ACTIVE_DISTANCE && distX < GameSettings.CAMERA_ACTIVE_DISTANCE) return;
+		distX = distX * delta * GameSettings.CAMERA_SPEED_MULTIPLIER;
+		distY = distY * delta * GameSettings.CAMERA_SPEED_MULTIPLIER;
 		if (gameLevel.gameLevelState.x > positioning.x)
 			gameLevel.gameLevelState.x -= distX;
 			else
@@ -78,16 +79,16 @@ public class CameraController implements Updator.Updateable {
 		if (lxValue < 0.0f)
 			gameLevel.gameLevelState.x = gameLevel.gameLevelState.zoom * 1280.0f * 0.5f;
 		float rxValue = gameLevel.gameLevelState.x + gameLevel.gameLevelState.zoom * 1280.0f * 0.5f;
-		if (rxValue > gameLevel.staticMap.width * 88) {
-			gameLevel.gameLevelState.x = gameLevel.staticMap.width * 88 -
+		if (rxValue > gameLevel.staticMap.width * GameSettings.CELL_WIDHT) {
+			gameLevel.gameLevelState.x = gameLevel.staticMap.width * GameSettings.CELL_WIDHT -
 										gameLevel.gameLevelState.zoom * 1280.0f * 0.5f;
 		}
 		float dyValue = gameLevel.gameLevelState.y - gameLevel.gameLevelState.zoom * 720.0f * 0.5f;
 		if (dyValue < 0.0f)
 			gameLevel.gameLevelState.y = gameLevel.gameLevelState.zoom * 720.0f * 0.5f;
 		float uyValue = gameLevel.gameLevelState.y + gameLevel.gameLevelState.zoom * 720.0f * 0.5f;
-		if (uyValue > gameLevel.staticMap.height * 88 + 100 * gameLevel.gameLevelState.zoom) {
-			gameLevel.gameLevelState.y = gameLevel.staticMap.height * 88 + 100 * gameLevel.gameLevelState.zoom -
+		if (uyValue > gameLevel.staticMap.height * GameSettings.CELL_HEIGHT + 100 * gameLevel.gameLevelState.zoom) {
+			gameLevel.gameLevelState.y = gameLevel.staticMap.height * GameSettings.CELL_HEIGHT + 100 * gameLevel.gameLevelState.zoom -
 										gameLevel.gameLevelState.zoom * 720.0f * 0.5f;
 		}
 

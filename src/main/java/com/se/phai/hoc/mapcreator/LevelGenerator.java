@@ -1,6 +1,7 @@
 package com.se.phai.hoc.mapcreator;
 
 import com.badlogic.gdx.Gdx;
+import com.se.phai.hoc.multiplayer.common.GameSettings;
 import com.se.phai.hoc.multiplayer.server.gamecommands.BonusCommand;
 import com.se.phai.hoc.multiplayer.server.gamelevel.ServerGameLevel;
 import com.se.phai.hoc.multiplayer.server.gamelevel.StaticMap;
@@ -262,8 +263,8 @@ public class LevelGenerator {
 			y = random.nextInt(settings.mapHeight);
 		} while (gameLevel.staticMap.map[x][y] != StaticMap.PASSABLE);
 		Point point = new Point();
-		point.x = x * 88;
-		point.y = y * 88;
+		point.x = x * GameSettings.CELL_WIDHT;
+		point.y = y * GameSettings.CELL_HEIGHT;
 		return point;
 	}
 

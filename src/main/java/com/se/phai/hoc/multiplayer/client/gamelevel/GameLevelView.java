@@ -399,7 +399,7 @@ private boolean initialized = false;
         TextureRegion region = DrResource.instance
             .game.ground[rnd.nextInt(3)];
         Sprite sprite = new Sprite(region);
-        sprite.setPosition(cellX * 88, cellY * 88);
+        sprite.setPosition(cellX * GameSettings.CELL_WIDHT, cellY * GameSettings.CELL_HEIGHT);
         sprites.add(sprite);
       }
     }
@@ -408,7 +408,7 @@ private boolean initialized = false;
     TextureRegion region = DrResource.instance.game.catacomb;
     // A row of catacomb regions spans the board width, starting 44 units below the board's bottom
     // edge. For example, boardWidth 15 gives 1320 units.
-    float width = gameLevel.gameLevelState.boardWidth * 88;
+    float width = gameLevel.gameLevelState.boardWidth * GameSettings.CELL_WIDHT;
     for (float i = 0; i < width; i += region.getRegionWidth()) {
       Sprite sprite = new Sprite(region);
       sprite.setPosition(i, -44f);
@@ -428,18 +428,18 @@ private boolean initialized = false;
     // at cell 0 and cell boardWidth - 2 complete the row.
     for (int i = 2; i < gameLevel.gameLevelState.boardWidth-2; i += 2) {
       Sprite sprite = new Sprite(DrResource.instance.game.wallHorizontal);
-      sprite.setPosition(i * 88, (gameLevel.gameLevelState.boardHeight - 1) * 88 + topBorderOffset );
+      sprite.setPosition(i * GameSettings.CELL_WIDHT, (gameLevel.gameLevelState.boardHeight - 1) * GameSettings.CELL_HEIGHT + topBorderOffset );
       sprites.add(sprite);
     }
   
     // top left end
     Sprite sprite = new Sprite(DrResource.instance.game.wallHorizontalEndLeft);
-    sprite.setPosition(0, (gameLevel.gameLevelState.boardHeight - 1) * 88 + topBorderOffset );
+    sprite.setPosition(0, (gameLevel.gameLevelState.boardHeight - 1) * GameSettings.CELL_HEIGHT + topBorderOffset );
     sprites.add(sprite);
     
     // top right end
     sprite = new Sprite(DrResource.instance.game.wallHorizontalEndRight);
-    sprite.setPosition((gameLevel.gameLevelState.boardWidth-2) * 88, (gameLevel.gameLevelState.boardHeight - 1) * 88 + topBorderOffset );
+    sprite.setPosition((gameLevel.gameLevelState.boardWidth-2) * GameSettings.CELL_WIDHT, (gameLevel.gameLevelState.boardHeight - 1) * GameSettings.CELL_HEIGHT + topBorderOffset );
     sprites.add(sprite);
 
     
@@ -451,22 +451,22 @@ private boolean initialized = false;
     // bottom.
     for (int i = gameLevel.gameLevelState.boardHeight-3; i > 1; i -= 2) {
       Sprite spriteL = new Sprite(DrResource.instance.game.wallVerticalLeft);
-      spriteL.setPosition(0+leftBorderOffset, i * 88 + topBorderOffset );
+      spriteL.setPosition(0+leftBorderOffset, i * GameSettings.CELL_HEIGHT + topBorderOffset );
     sprites.add(spriteL);
     
     Sprite spriteR = new Sprite(DrResource.instance.game.wallVerticalRight);
-    spriteR.setPosition((gameLevel.gameLevelState.boardWidth - 1) * 88 + rightBorderOffset, i * 88 + topBorderOffset);
+    spriteR.setPosition((gameLevel.gameLevelState.boardWidth - 1) * GameSettings.CELL_WIDHT + rightBorderOffset, i * GameSettings.CELL_HEIGHT + topBorderOffset);
     sprites.add(spriteR);
     }
     
     // left end
     Sprite spriteL = new Sprite(DrResource.instance.game.wallVerticalEndLeft);
-    spriteL.setPosition(0+leftBorderOffset, 88f);
+    spriteL.setPosition(0+leftBorderOffset, GameSettings.CELL_HEIGHT);
     sprites.add(spriteL);
 
     // right end
     Sprite spriteR = new Sprite(DrResource.instance.game.wallVerticalEndRight);
-    spriteR.setPosition((gameLevel.gameLevelState.boardWidth - 1) * 88 + rightBorderOffset, 88f);
+    spriteR.setPosition((gameLevel.gameLevelState.boardWidth - 1) * GameSettings.CELL_WIDHT + rightBorderOffset, GameSettings.CELL_HEIGHT);
     sprites.add(spriteR);
 
     borderSprites = new Sprite[sprites.size()];

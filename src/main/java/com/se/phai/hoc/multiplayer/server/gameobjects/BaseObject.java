@@ -1,5 +1,6 @@
 package com.se.phai.hoc.multiplayer.server.gameobjects;
 
+import com.se.phai.hoc.multiplayer.common.GameSettings;
 import com.se.phai.hoc.multiplayer.common.gameobjects.BaseState;
 import com.se.phai.hoc.multiplayer.common.parser.JsonParser;
 import com.se.phai.hoc.multiplayer.common.shapes.Rectangle;
@@ -89,7 +90,7 @@ public abstract class BaseObject implements Updator.Updateable, JsonParser {
 	isStatic = true;
 	
 	// The 52.8-unit square is 0.6 of an 88-unit cell. Only x and y change afterwards.
-	rectangle = new Rectangle(0f, 0f, 52.800003f, 52.800003f);
+	rectangle = new Rectangle(0f, 0f, GameSettings.OBJ_WIDTH, GameSettings.OBJ_HEIGHT);
 	
     }
 
@@ -138,22 +139,22 @@ public abstract class BaseObject implements Updator.Updateable, JsonParser {
     public int getCurrentCellX() {
 	// Rounds to the nearest cell with floor. For example, x=130 gives 174/88=1.97, so cell 1;
 	// x=132 gives cell 2. Negative x floors correctly, unlike a plain cast.
-	return (int) Math.floor((rectangle.x + 44.0f) / 88.0f);
+	return (int) Math.floor((rectangle.x + GameSettings.HALF_CELL_WIDHT) / GameSettings.CELL_WIDHT);
     }
 
     public int getCurrentCellY() {
-	return (int) Math.floor((rectangle.y + 44.0f) / 88.0f);
+	return (int) Math.floor((rectangle.y + GameSettings.HALF_CELL_HEIGHT) / GameSettings.CELL_HEIGHT);
     }
 
     public void setCurrentCell(int x, int y) {
 	// Inverse of getCurrentCellX and getCurrentCellY: a cell set here reads back unchanged.
-	rectangle.x = x * 88;
-	rectangle.y = y * 88;
+	rectangle.x = x * GameSettings.CELL_WIDHT;
+	rectangle.y = y * GameSettings.CELL_HEIGHT;
     }
     
     public int getCurrentSortLevel() {
 	// For example, y=80 gives 88.8/88, so level 1; y=79 gives level 0.
-	return (int) Math.floor((rectangle.y + 8.8f) / 88.0f);
+	return (int) Math.floor((rectangle.y + 8.8f) / GameSettings.CELL_HEIGHT);
     }
     
     @Override

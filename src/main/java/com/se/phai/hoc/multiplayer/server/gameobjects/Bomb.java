@@ -50,7 +50,7 @@ public class Bomb extends BaseObject {
 	alpha	= 1f;
 	
 	// Plain floor(y/88). This differs from getCurrentSortLevel, which adds 8.8 first.
-	sortLevel = (int) Math.floor(posY / 88.0f);
+	sortLevel = (int) Math.floor(posY / GameSettings.CELL_HEIGHT);
     }
     
     public void setListener(BombBlowListener listener) {

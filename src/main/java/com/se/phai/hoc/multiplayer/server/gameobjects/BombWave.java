@@ -116,7 +116,7 @@ public class BombWave extends BaseObject {
 	    boolean endOfWave = (i == power);
 
 	    // Step i lies i whole cells from the origin.
-	    float dis = i * 88;
+	    float dis = i * GameSettings.CELL_WIDHT;
 
 	    if (right && gameLevel.staticMap.isRightPassable(currentCellX, currentCellY, i)) {
 		WaveCellKeeper waveCell = new WaveCellKeeper(
@@ -129,11 +129,11 @@ public class BombWave extends BaseObject {
 		    // The reach extends 79.2 past the last cell's edge. When a direction is blocked at
 		    // step i, the bound still covers that blocking cell, so the object there is hit. For
 		    // example, blocked at i=1 gives maxX = ox+88+79.2.
-		    maxX = ox + dis + 79.2f;
+		    maxX = ox + dis + GameSettings.BOMB_WAVE_WIDTH;
 		}
 	    } else if (right) {
 		right = false;
-		maxX = ox + dis + 79.2f;
+		maxX = ox + dis + GameSettings.BOMB_WAVE_WIDTH;
 	    }
 
 	    if (left && gameLevel.staticMap.isLeftPassable(currentCellX, currentCellY, i)) {
@@ -145,11 +145,11 @@ public class BombWave extends BaseObject {
 
 		if (endOfWave) {
 		    // Mirror of the right side: ox - dis + 8.8, the near edge of the leftward cell.
-		    minX = ox - dis + 88.0f - 79.2f;
+		    minX = ox - dis + GameSettings.CELL_WIDHT - GameSettings.BOMB_WAVE_WIDTH;
 		}
 	    } else if (left) {
 		left = false;
-		minX = ox - dis + 88.0f - 79.2f;
+		minX = ox - dis + GameSettings.CELL_WIDHT - GameSettings.BOMB_WAVE_WIDTH;
 	    }
 
 	    if (top && gameLevel.staticMap.isTopPassable(currentCellX, currentCellY, i)) {
@@ -160,11 +160,11 @@ public class BombWave extends BaseObject {
 		keepers.add(waveCell);
 
 		if (endOfWave) {
-		    maxY = oy + dis + 79.2f;
+		    maxY = oy + dis + GameSettings.BOMB_WAVE_HEIGHT;
 		}
 	    } else if (top) {
 		top = false;
-		maxY = oy + dis + 79.2f;
+		maxY = oy + dis + GameSettings.BOMB_WAVE_HEIGHT;
 	    }
 
 	    if (bottom && gameLevel.staticMap.isBottomPassable(currentCellX, currentCellY, i)) {
@@ -175,19 +175,19 @@ public class BombWave extends BaseObject {
 		keepers.add(waveCell);
 
 		if (endOfWave) {
-		    minY = oy - dis + 88.0f - 79.2f;
+		    minY = oy - dis + GameSettings.CELL_HEIGHT - GameSettings.BOMB_WAVE_HEIGHT;
 		}
 	    } else if (bottom) {
 		bottom = false;
-		minY = oy - dis + 88.0f - 79.2f;
+		minY = oy - dis + GameSettings.CELL_HEIGHT - GameSettings.BOMB_WAVE_HEIGHT;
 	    }
 
 	}
 
 	// Two 79.2-wide strips, horizontal and vertical, through the origin. An object is hit if it
 	// touches either strip.
-	leftHor = new Rectangle(minX, oy, maxX - minX, 79.2f);
-	leftVert = new Rectangle(ox, minY, 79.2f, maxY - minY);
+	leftHor = new Rectangle(minX, oy, maxX - minX, GameSettings.BOMB_WAVE_HEIGHT);
+	leftVert = new Rectangle(ox, minY, GameSettings.BOMB_WAVE_WIDTH, maxY - minY);
 
 	return keepers.toArray(new WaveCellKeeper[keepers.size()]);
     }
@@ -196,11 +196,11 @@ public class BombWave extends BaseObject {
      * Takes a raw coordinate, because the wave's own rectangle is not placed at the origin.
      */
     private int getCurrentCellX(float x) {
-	return (int) Math.floor((44.0f + x) / 88.0f);
+	return (int) Math.floor((GameSettings.HALF_CELL_WIDHT + x) / GameSettings.CELL_WIDHT);
     }
 
     private int getCurrentCellY(float y) {
-	return (int) Math.floor((44.0f + y) / 88.0f);
+	return (int) Math.floor((GameSettings.HALF_CELL_HEIGHT + y) / GameSettings.CELL_HEIGHT);
     }
 
     protected void blowAll() {

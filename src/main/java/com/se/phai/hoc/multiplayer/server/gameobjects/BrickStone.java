@@ -28,7 +28,7 @@ public class BrickStone extends BaseObject {
 	rectangle.y = posY;
 	
 	// Plain floor(y/88), as in Bomb.initialize.
-	sortLevel = (int) Math.floor(posY / 88.0f);
+	sortLevel = (int) Math.floor(posY / GameSettings.CELL_HEIGHT);
     }
     
     @Override

@@ -45,7 +45,7 @@ public class BrickWoodEmpty extends BaseObject{
 		state=STATE_NORMAL;
 		animation=0;
 		// The draw row is y counted in 88-unit cells, e.g. y=176 gives row 2.
-		sortLevel=(int)Math.floor(y/88f);
+		sortLevel=(int)Math.floor(y/GameSettings.CELL_HEIGHT);
 	}
 
 	

@@ -1,5 +1,6 @@
 package com.se.phai.hoc.multiplayer.server.gameobjects;
 
+import com.se.phai.hoc.multiplayer.common.GameSettings;
 import com.se.phai.hoc.multiplayer.server.gamecommands.MoveCommand;
 import com.se.phai.hoc.multiplayer.server.gamelevel.ServerGameLevel;
 
@@ -45,8 +46,8 @@ public abstract class DynamicObject extends BaseObject{
 			
 			// nextPoint is the distance since the last boundary, and the overflow is kept, e.g. 85
 			// + 6 gives 3. At most one boundary is handled per frame.
-			if(nextPoint>88f){				
-				nextPoint=nextPoint-88f;			
+			if(nextPoint>GameSettings.CELL_HEIGHT){				
+				nextPoint=nextPoint-GameSettings.CELL_HEIGHT;			
 				applyNewDirection(getNewMoveCommand());
 			}							
 			
@@ -54,8 +55,8 @@ public abstract class DynamicObject extends BaseObject{
 			rectangle.y-=dt;
 			nextPoint+=dt;
 			
-			if(nextPoint>88f){				
-				nextPoint=nextPoint-88f;			
+			if(nextPoint>GameSettings.CELL_HEIGHT){				
+				nextPoint=nextPoint-GameSettings.CELL_HEIGHT;			
 				applyNewDirection(getNewMoveCommand());
 			}	
 						
@@ -63,8 +64,8 @@ public abstract class DynamicObject extends BaseObject{
 			rectangle.x-=dt;	
 			nextPoint+=dt;
 			
-			if(nextPoint>88f){				
-				nextPoint=nextPoint-88f;			
+			if(nextPoint>GameSettings.CELL_WIDHT){				
+				nextPoint=nextPoint-GameSettings.CELL_WIDHT;			
 				applyNewDirection(getNewMoveCommand());
 			}	
 			
@@ -74,8 +75,8 @@ public abstract class DynamicObject extends BaseObject{
 			
 			nextPoint+=dt;
 			
-			if(nextPoint>88f){				
-				nextPoint=nextPoint-88f;				
+			if(nextPoint>GameSettings.CELL_WIDHT){				
+				nextPoint=nextPoint-GameSettings.CELL_WIDHT;				
 				applyNewDirection(getNewMoveCommand());
 			}	
 		}		
@@ -87,12 +88,12 @@ public abstract class DynamicObject extends BaseObject{
 	public int getCurrentCellX() {		
 		// Adding half a cell rounds to the nearest cell, e.g. x=130 gives cell 1 and x=133 gives
 		// cell 2.
-		return (int)Math.floor((rectangle.x+44f)/88f);
+		return (int)Math.floor((rectangle.x+GameSettings.HALF_CELL_WIDHT)/GameSettings.CELL_WIDHT);
 	}
 	
 	@Override
 	public int getCurrentCellY() {
-		return (int)Math.floor((rectangle.y+44f)/88f);
+		return (int)Math.floor((rectangle.y+GameSettings.HALF_CELL_HEIGHT)/GameSettings.CELL_HEIGHT);
 	}
 	
 
@@ -105,32 +106,32 @@ public abstract class DynamicObject extends BaseObject{
 
 			// Starting from a stop snaps both coordinates onto the cell.
 			if (moveCommand.direction == MoveCommand.STAY) {
-				rectangle.x = x * 88;
-				rectangle.y = y * 88;
+				rectangle.x = x * GameSettings.CELL_WIDHT;
+				rectangle.y = y * GameSettings.CELL_HEIGHT;
 			}
 
 			if (moveCommand.horVert == MoveCommand.MOVE_HORIZONTAL
 					&& newMoveCommand.horVert == MoveCommand.MOVE_VERTICAL) {
 
-				rectangle.x = x * 88;
+				rectangle.x = x * GameSettings.CELL_WIDHT;
 				nextPoint = 0;
 
 			} else if (moveCommand.horVert == MoveCommand.MOVE_VERTICAL
 					&& newMoveCommand.horVert == MoveCommand.MOVE_HORIZONTAL) {
 
-				rectangle.y = y * 88;
+				rectangle.y = y * GameSettings.CELL_HEIGHT;
 				nextPoint = 0;
 
 			} else if (moveCommand.horVert == MoveCommand.MOVE_HORIZONTAL
 					&& newMoveCommand.horVert == MoveCommand.MOVE_HORIZONTAL) {
 				// A reversal on the same horVert sets the counter to 88 minus the distance
 				// travelled, e.g. 30 becomes 58.
-				nextPoint = 88f - nextPoint;
-				rectangle.y = y * 88;
+				nextPoint = GameSettings.CELL_WIDHT - nextPoint;
+				rectangle.y = y * GameSettings.CELL_HEIGHT;
 			} else if (moveCommand.horVert == MoveCommand.MOVE_VERTICAL
 					&& newMoveCommand.horVert == MoveCommand.MOVE_VERTICAL) {
-				nextPoint = 88f - nextPoint;
-				rectangle.x = x * 88;
+				nextPoint = GameSettings.CELL_HEIGHT - nextPoint;
+				rectangle.x = x * GameSettings.CELL_WIDHT;
 			}
 			
 			moveCommand = newMoveCommand;

@@ -154,23 +154,23 @@ public class Protagonist extends DynamicObject implements Bomb.BombBlowListener
 				{
 					if(moveCommand.horVert == MoveCommand.MOVE_HORIZONTAL && newCommand.horVert == MoveCommand.MOVE_HORIZONTAL)
 					{
-						nextPoint = 88.0F - nextPoint;
+						nextPoint = GameSettings.CELL_WIDHT - nextPoint;
 						// Snap to the cell origin (cell index × 88, e.g. cell 3 → 264) so the
 						// object cannot drift off the grid line.
-						rectangle.y = (float)getCurrentCellY()*88;
+						rectangle.y = getCurrentCellY() * GameSettings.CELL_HEIGHT;
 						this.moveCommand = newCommand;
 					}
 					else if(moveCommand.horVert == MoveCommand.MOVE_VERTICAL && newCommand.horVert == MoveCommand.MOVE_VERTICAL)
 					{
-						nextPoint = 88.0F - nextPoint;
-						rectangle.x = (float)getCurrentCellX()*88;
+						nextPoint = GameSettings.CELL_HEIGHT - nextPoint;
+						rectangle.x = getCurrentCellX() * GameSettings.CELL_WIDHT;
 						this.moveCommand = newCommand;
 					}
 					else if(moveCommand.direction == MoveCommand.STAY)
 					{
 						this.moveCommand = newCommand;
-						rectangle.x = (float)getCurrentCellX()*88;
-						rectangle.y = (float)getCurrentCellY()*88;
+						rectangle.x = getCurrentCellX() * GameSettings.CELL_WIDHT;
+						rectangle.y = getCurrentCellY() * GameSettings.CELL_HEIGHT;
 						nextPoint = 0;
 					}
 				}
@@ -375,7 +375,7 @@ public class Protagonist extends DynamicObject implements Bomb.BombBlowListener
 				Bomb bomb = new Bomb(gameLevel);
 				bomb.whois = protagonistState.whois;
 				
-				bomb.initialize(currX*88, currY*88);
+				bomb.initialize(currX * GameSettings.CELL_WIDHT, currY * GameSettings.CELL_HEIGHT);
 				bomb.setListener(this);
 				
 				bombsList.add(bomb);

@@ -103,8 +103,8 @@ public class ZombieHard extends Zombie {
 				}
 				// Snap to the landing cell. For example, cell (5,3) moving in direction 2 lands at
 				// (7,3), so x = 7 * 88 = 616.
-				rectangle.x = x * 88;
-				rectangle.y = y * 88;
+				rectangle.x = x * GameSettings.CELL_WIDHT;
+				rectangle.y = y * GameSettings.CELL_HEIGHT;
 				nextPoint = 0.0f;
 				// After landing, stop if the next cell in the same direction is blocked.
 				if(!gameLevel.staticMap.isPassable(moveCommand.direction, getCurrentCellX(), getCurrentCellY(), 1)) {
