@@ -327,58 +327,58 @@ public class MapCreatorScreen extends FoggableScreen {
                 Ghost baseObj = new Ghost(gameLevel);
                 // Speed and intellect are base values scaled by the level settings. With
                 // speedMultiplier 1.5, the base speed 114.4 becomes 171.6.
-                baseObj.initialize(prot.rectangle.x, prot.rectangle.y, 114.399994F * settings.speedMultiplier, 0.6F * settings.intellectMultiplier);
+                baseObj.initialize(prot.rectangle.x, prot.rectangle.y, GameSettings.GHOST_DEFAULT_SPEED * settings.speedMultiplier, GameSettings.GHOST_DEFAULT_INTELLECT * settings.intellectMultiplier);
                 baseObj.moveCommand = new MoveCommand(direction);
                 gameLevel.addUpdateable(baseObj);
             }
             if (keyCode == Input.Keys.S) {
                 HandWithEye baseObj = new HandWithEye(gameLevel);
-                baseObj.initialize(prot.rectangle.x, prot.rectangle.y, 149.6F * settings.speedMultiplier, 0.3F * settings.intellectMultiplier);
+                baseObj.initialize(prot.rectangle.x, prot.rectangle.y, GameSettings.HAND_DEFAULT_SPEED * settings.speedMultiplier, GameSettings.HAND_DEFAULT_INTELLECT * settings.intellectMultiplier);
                 baseObj.moveCommand = new MoveCommand(direction);
                 gameLevel.addUpdateable(baseObj);
             }
             if (keyCode == Input.Keys.D) {
                 ZombieEasy baseObj = new ZombieEasy(gameLevel);
                 // With intellectMultiplier 2, the intellect 0.12 becomes 0.24.
-                baseObj.initialize(prot.rectangle.x, prot.rectangle.y, 70.4F * settings.speedMultiplier, 0.12F * settings.intellectMultiplier);
+                baseObj.initialize(prot.rectangle.x, prot.rectangle.y, GameSettings.ZOMBIE_EASY_DEFAULT_SPEED * settings.speedMultiplier, GameSettings.ZOMBIE_EASY_DEFAULT_INTELLECT * settings.intellectMultiplier);
                 baseObj.moveCommand = new MoveCommand(direction);
                 gameLevel.addUpdateable(baseObj);
             }
             if (keyCode == Input.Keys.F) {
                 ZombieNormal baseObj = new ZombieNormal(gameLevel);
-                baseObj.initialize(prot.rectangle.x, prot.rectangle.y, 96.8F * settings.speedMultiplier, 0.2F * settings.intellectMultiplier);
+                baseObj.initialize(prot.rectangle.x, prot.rectangle.y, GameSettings.ZOMBIE_NORMAL_DEFAULT_SPEED * settings.speedMultiplier, GameSettings.ZOMBIE_NORMAL_DEFAULT_INTELLECT * settings.intellectMultiplier);
                 baseObj.moveCommand = new MoveCommand(direction);
                 gameLevel.addUpdateable(baseObj);
             }
 
             if (keyCode == Input.Keys.H) {
                 ZombieHard baseObj = new ZombieHard(gameLevel);
-                baseObj.initialize(prot.rectangle.x, prot.rectangle.y, 132.0F * settings.speedMultiplier, 0.6F * settings.intellectMultiplier);
+                baseObj.initialize(prot.rectangle.x, prot.rectangle.y, GameSettings.ZOMBIE_HARD_DEFAULT_SPEED * settings.speedMultiplier, GameSettings.ZOMBIE_HARD_DEFAULT_INTELLECT * settings.intellectMultiplier);
                 baseObj.moveCommand = new MoveCommand(direction);
                 gameLevel.addUpdateable(baseObj);
             }
-            // Raw key codes 244 to 247 select the last four enemy kinds.
-            if (keyCode == 244) {
+            // F1 to F4 select the last four enemy kinds.
+            if (keyCode == Input.Keys.F1) {
                 BomberClone baseObj = new BomberClone(gameLevel);
-                baseObj.initialize(prot.rectangle.x, prot.rectangle.y, 88.0F * settings.speedMultiplier, 0.4F * settings.intellectMultiplier);
+                baseObj.initialize(prot.rectangle.x, prot.rectangle.y, GameSettings.BOMBER_CLONE_DEFAULT_SPEED * settings.speedMultiplier, GameSettings.BOMBER_CLONE_DEFAULT_INTELLECT * settings.intellectMultiplier);
                 baseObj.moveCommand = new MoveCommand(direction);
                 gameLevel.addUpdateable(baseObj);
             }
-            if (keyCode == 245) {
+            if (keyCode == Input.Keys.F2) {
                 ZombieHelmetEasy baseObj = new ZombieHelmetEasy(gameLevel);
-                baseObj.initialize(prot.rectangle.x, prot.rectangle.y, 88.0F * settings.speedMultiplier, 0.5F * settings.intellectMultiplier);
+                baseObj.initialize(prot.rectangle.x, prot.rectangle.y, GameSettings.ZOMBIE_HELMET_EASY_DEFAULT_SPEED * settings.speedMultiplier, GameSettings.ZOMBIE_HELMET_EASY_DEFAULT_INTELLECT * settings.intellectMultiplier);
                 baseObj.moveCommand = new MoveCommand(direction);
                 gameLevel.addUpdateable(baseObj);
             }
-            if (keyCode == 246) {
+            if (keyCode == Input.Keys.F3) {
                 ZombieHelmetNormal baseObj = new ZombieHelmetNormal(gameLevel);
-                baseObj.initialize(prot.rectangle.x, prot.rectangle.y, 101.2F * settings.speedMultiplier, 0.6F * settings.intellectMultiplier);
+                baseObj.initialize(prot.rectangle.x, prot.rectangle.y, GameSettings.ZOMBIE_HELMET_NORMAL_DEFAULT_SPEED * settings.speedMultiplier, GameSettings.ZOMBIE_HELMET_NORAML_DEFAULT_INTELLECT * settings.intellectMultiplier);
                 baseObj.moveCommand = new MoveCommand(direction);
                 gameLevel.addUpdateable(baseObj);
             }
-            if (keyCode == 247) {
+            if (keyCode == Input.Keys.F4) {
                 ZombieHelmetHard baseObj = new ZombieHelmetHard(gameLevel);
-                baseObj.initialize(prot.rectangle.x, prot.rectangle.y, 114.399994F * settings.speedMultiplier, 0.75F * settings.intellectMultiplier);
+                baseObj.initialize(prot.rectangle.x, prot.rectangle.y, GameSettings.ZOMBIE_HELMET_HARD_DEFAULT_SPEED * settings.speedMultiplier, GameSettings.ZOMBIE_HELMET_HARD_DEFAULT_INTELLECT * settings.intellectMultiplier);
                 baseObj.moveCommand = new MoveCommand(direction);
                 gameLevel.addUpdateable(baseObj);
             }

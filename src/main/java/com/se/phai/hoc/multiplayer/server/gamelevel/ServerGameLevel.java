@@ -146,7 +146,7 @@ public class ServerGameLevel extends BaseGameLevel implements Updator.Updateable
 		}
 		
 		Protagonist protagonist = new Protagonist(this);
-		protagonist.initialize(0, 0, (byte) 5, 176.0f, false, (byte) 1, (byte) 1);
+		protagonist.initialize(0, 0, GameSettings.PROTAGONIST_LIFES_DEFAULT, GameSettings.PROTAGONIST_SPEED_DEFAULT, false, (byte) 1, (byte) 1);
 		addUpdateable(protagonist);
 		// Shares the hero's rectangle, so the camera rectangle follows the hero's movement.
 		cameraPositioningRect = protagonist.rectangle;

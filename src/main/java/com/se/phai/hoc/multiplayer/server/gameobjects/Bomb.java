@@ -77,7 +77,7 @@ public class Bomb extends BaseObject {
 	if (state == STATE_BLOW) {
 	    
 	    // Alpha goes from 1 to below 0 in 0.5 s, and then the bomb leaves the level.
-	    alpha -= dt / 0.5f;
+	    alpha -= dt / GameSettings.BOMB_ANIM_LIFETIME;
 	    
 	    if (alpha < 0) {
 		removeFromParent();
@@ -87,7 +87,7 @@ public class Bomb extends BaseObject {
 	    // off. whois indexes the heroes list.
 	    boolean detonator = gameLevel.heroes.get(whois).detonator;
 
-	    if (animation > 3.0f && !detonator) {
+	    if (animation > GameSettings.BOMB_BLOW_TIME && !detonator) {
 		blowAll();
 	    }
 	}

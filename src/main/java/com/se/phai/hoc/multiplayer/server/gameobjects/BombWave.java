@@ -46,7 +46,7 @@ public class BombWave extends BaseObject {
 	this.whois = whois;
 
 	// Six blast passes at 0.07 s intervals take 0.42 s, inside the 0.45 s lifetime.
-	timesLimit = 6;
+	timesLimit = GameSettings.BOMB_WAVE_CHECK_COLLIZION_COUNT_LIMIT;
 
 	subwaves = initWaveCells(originX, originY);
 	
@@ -61,15 +61,15 @@ public class BombWave extends BaseObject {
 	animation += dt;
 
 	// Removal does not return early; the rest of this tick still runs.
-	if (animation > 0.45f) {
+	if (animation > GameSettings.BOMB_WAVE_ANIM_TIME) {
 	    removeFromParent();
 	}
 
 	checker += dt;
 
-	if (checker > 0.07f && timesLimit > 0) {
+	if (checker > GameSettings.BOMB_WAVE_CHECK_COLLIZION_TIME && timesLimit > 0) {
 	    // Subtracting keeps leftover time, so long frames do not stretch the interval.
-	    checker -= 0.07f;
+	    checker -= GameSettings.BOMB_WAVE_CHECK_COLLIZION_TIME;
 	    blowAll();
 	    timesLimit--;
 	}

@@ -17,7 +17,7 @@ public class BomberClone extends Zombie {
 	
 	super(gameLevel, GameSettings.BOMBER_CLONE);
 	
-	speed = 88.0f;
+	speed = GameSettings.BOMBER_CLONE_DEFAULT_SPEED;
 	objectState.type = type;
 
     }

@@ -26,7 +26,7 @@ public class Bonus extends BaseObject {
     /**
      * 0.585 s during which command 31 cannot hide the bonus. It counts down only in STATE_NORMAL.
      */
-    private float					invulnerable = 0.195f * 3f;
+    private float					invulnerable = GameSettings.BONUS_INVULNERABLE;
     
     public float					alpha;
     
@@ -88,8 +88,8 @@ public class Bonus extends BaseObject {
 	    protCollizionCounter += dt;
 	    
 	    // Collisions are checked every 0.12 s, with leftover time kept.
-	    if (protCollizionCounter > 0.12f) {
-		protCollizionCounter -= 0.12f;
+	    if (protCollizionCounter > GameSettings.BONUS_CHECK_COLLIZION_TIME) {
+		protCollizionCounter -= GameSettings.BONUS_CHECK_COLLIZION_TIME;
 		// The loop does not stop after a hit. Every hero overlapping in the same check gets the
 		// bonus.
 		for (final Protagonist one : gameLevel.heroes) {
@@ -102,14 +102,14 @@ public class Bonus extends BaseObject {
 	    
 	} else if (state == STATE_SHOW) {
 	    // Fades in over 0.4 s, then becomes collectable.
-	    alpha += dt / 0.4f;
+	    alpha += dt / GameSettings.BONUS_ANIM_ALPHA_TIME;
 	    if (alpha > 1f) {
 		alpha = 1f;
 		state = STATE_NORMAL;
 	    }
 	} else if (state == STATE_HIDE) {
 	    // Fades out over 0.4 s, then the bonus leaves the level.
-	    alpha -= dt / 0.4f;
+	    alpha -= dt / GameSettings.BONUS_ANIM_ALPHA_TIME;
 	    if (alpha < 0) {
 		removeFromParent();
 	    }

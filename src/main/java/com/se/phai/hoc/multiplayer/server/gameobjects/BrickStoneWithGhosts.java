@@ -80,7 +80,7 @@ public class BrickStoneWithGhosts extends BrickWoodEmpty {
 	final HandWithEye bat = new HandWithEye(gameLevel);
 	
 	bat.moveCommand = new MoveCommand(command);
-	bat.initialize(rectangle.x, rectangle.y, 149.6f, 0.3f);
+	bat.initialize(rectangle.x, rectangle.y, GameSettings.HAND_DEFAULT_SPEED, GameSettings.HAND_DEFAULT_INTELLECT);
 	return bat;
     }
     

@@ -55,11 +55,11 @@ public class BrickWoodEmpty extends BaseObject{
 		if(state==STATE_BLOW){// blow animation
 			animation+=delta;
 			// Alpha reaches 0 after 0.3 s and is clamped there. Removal waits until 0.75 s.
-			alpha-=delta/0.3f;
+			alpha-=delta/GameSettings.BRICK_WOOD_ANIM_ALPHA;
 			if(alpha<0){
 				alpha=0;
 			}
-			if(animation>0.75f){				
+			if(animation>GameSettings.BRICK_WOOD_ANIM_BLOW_TIME){				
 				removeFromParent();					
 			}
 		}		

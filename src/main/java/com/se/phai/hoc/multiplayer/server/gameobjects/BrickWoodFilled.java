@@ -92,7 +92,7 @@ public class BrickWoodFilled extends BrickWoodEmpty{
 				state=STATE_BLOW;				
 				
 			}else if(baseCommand.type==BaseCommand.SHOW_BRICK_INNER && state!=STATE_BLOW){
-				innerShowTime=10;
+				innerShowTime=GameSettings.BRICK_WOOD_SHOW_INNER_TIME;
 				state=STATE_SHOW_INNER;
 				
 			}else{

@@ -15,7 +15,7 @@ import org.json.simple.JSONObject;
  */
 public class Ghost extends Zombie{	
 	
-	private float currChangeDirectionTime=6;
+	private float currChangeDirectionTime=GameSettings.GHOST_MAX_TIME_TO_CHANGE_DIRECTION;
 	private float time;
 	
 	public Ghost(ServerGameLevel gameLevel) {
@@ -58,7 +58,8 @@ public class Ghost extends Zombie{
 			}else{			
 				time=0;
 				// The next forced change comes after 2 to 6 seconds.
-				currChangeDirectionTime=2+4*gameLevel.random.nextFloat();
+				currChangeDirectionTime=GameSettings.GHOST_MIN_TIME_TO_CHANGE_DIRECTION
+						+(GameSettings.GHOST_MAX_TIME_TO_CHANGE_DIRECTION-GameSettings.GHOST_MIN_TIME_TO_CHANGE_DIRECTION)*gameLevel.random.nextFloat();
 			}
 		
 			return new MoveCommand(availibleDirections[gameLevel.random.nextInt(availibleDirections.length)]);			

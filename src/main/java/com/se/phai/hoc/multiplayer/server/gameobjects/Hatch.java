@@ -50,8 +50,8 @@ public class Hatch extends BaseObject{
 	public void update(float delta) {		
 		protCollizionCounter += delta;
 		// Overlaps are checked every 0.5 s. The overflow is kept so the period does not drift.
-		if (protCollizionCounter > 0.5f){
-			protCollizionCounter -= 0.5f;
+		if (protCollizionCounter > GameSettings.HATCH_CHECK_COLLIZION_TIME){
+			protCollizionCounter -= GameSettings.HATCH_CHECK_COLLIZION_TIME;
 			
 			if(state==STATE_NORMAL){
 				

@@ -58,7 +58,7 @@ public class LightningHatch extends BaseObject{
 			
 			currentTime+=delta;
 			
-			if(currentTime>3.9f){
+			if(currentTime>GameSettings.LIGHTNING_HATCH_REFRESH){
 				// Both timers restart on entering STATE_ELECTRO. protCollizionCounter is not
 				// reset, so its remainder carries into the next electric phase.
 				currentTime=0;
@@ -74,8 +74,8 @@ public class LightningHatch extends BaseObject{
 			
 			// Heroes on the hatch get command type 31 every 0.12 s, about five times in one 0.7 s
 			// phase.
-			if (protCollizionCounter > 0.12f){
-				protCollizionCounter -= 0.12f;
+			if (protCollizionCounter > GameSettings.LIGHTNING_HATCH_CHECK_COLLIZION_TIME){
+				protCollizionCounter -= GameSettings.LIGHTNING_HATCH_CHECK_COLLIZION_TIME;
 				
 				for (Protagonist one : gameLevel.heroes) {
 					if(Rectangle.isIntersects(one.rectangle, rectangle)) {						
@@ -84,7 +84,7 @@ public class LightningHatch extends BaseObject{
 				}
 			}
 			
-			if(electroTime>0.7f){				
+			if(electroTime>GameSettings.LIGHTNING_HATCH_ELECTRO_TIME){				
 				// currentTime was zeroed on entry, so the idle wait starts again from 0.
 				state=STATE_NORMAL;				
 			}

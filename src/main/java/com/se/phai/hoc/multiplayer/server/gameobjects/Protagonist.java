@@ -117,7 +117,7 @@ public class Protagonist extends DynamicObject implements Bomb.BombBlowListener
 		detonator = false;
 		bombsCount = 1;
 		bombsPower = 1;
-		speed = 176.0F;
+		speed = GameSettings.PROTAGONIST_SPEED_DEFAULT;
 	}
 	
 
@@ -193,14 +193,14 @@ public class Protagonist extends DynamicObject implements Bomb.BombBlowListener
 				
 				if(bonusCommand.bonusType == BonusCommand.SPEED)
 				{
-					speed += 44.0F;
+					speed += GameSettings.PROTAGONIST_SPEED_INCREMENT_PER_LEVEL;
 					// Speed moves in steps of 44 and stays within 44..264.
-					speed = speed > 264.0F ? 264.0F: speed;
+					speed = speed > GameSettings.PROTAGONIST_SPEED_MAX ? GameSettings.PROTAGONIST_SPEED_MAX: speed;
 				}
 				else if(bonusCommand.bonusType == BonusCommand.ANTI_SPEED)
 				{ 
-					speed -= 44.0F;
-					speed = speed < 44.0F ? 44.0F: speed;
+					speed -= GameSettings.PROTAGONIST_SPEED_INCREMENT_PER_LEVEL;
+					speed = speed < GameSettings.PROTAGONIST_SPEED_MIN ? GameSettings.PROTAGONIST_SPEED_MIN: speed;
 				}
 				else if(bonusCommand.bonusType == BonusCommand.DETONATOR)
 				{
@@ -240,7 +240,7 @@ public class Protagonist extends DynamicObject implements Bomb.BombBlowListener
 					// Each pickup restarts the full 25 s timer. The alarm only plays when no
 					// shield was active.
 					shield = true;
-					shieldMaxTime = 25.0F;
+					shieldMaxTime = GameSettings.PROTAGONIST_SHIELD_TIME_BONUS;
 					shieldTime = shieldMaxTime;
 				}
 				else if(bonusCommand.bonusType == BonusCommand.KEY)
@@ -256,7 +256,7 @@ public class Protagonist extends DynamicObject implements Bomb.BombBlowListener
 				{
 					ArrayList<BaseObject> staticObjects = gameLevel.statics;
 
-					searchShowTime = 10.0F;
+					searchShowTime = GameSettings.BRICK_WOOD_SHOW_INNER_TIME;
 					search = true;
 					
 					// reveal the contents of every filled wooden brick
@@ -319,21 +319,21 @@ public class Protagonist extends DynamicObject implements Bomb.BombBlowListener
 		if(state == STATE_NORMAL)
 		{
     		// The walking animation loops over 0.5 s, keeping the remainder.
-    		if(animation > 0.5F)
+    		if(animation > GameSettings.PROTAGONIST_ANIM_MOVE_TIME)
     		{
-    			animation = animation - 0.5F;
+    			animation = animation - GameSettings.PROTAGONIST_ANIM_MOVE_TIME;
     		}
     		
 			super.update(deltaTime);
 		}
 		//Protagonist death
-		else if((state == STATE_DEATH_FROM_BOMB && animation >  1.0F) ||
-				(state == STATE_DEATH_FROM_ZOMBIE && animation >  1.8F))
+		else if((state == STATE_DEATH_FROM_BOMB && animation >  GameSettings.PROTAGONIST_ANIM_DEATH_FROM_BOMB_TIME) ||
+				(state == STATE_DEATH_FROM_ZOMBIE && animation >  GameSettings.PROTAGONIST_ANIM_DEATH_FROM_ZOMBIE_TIME))
     	{
     		animation = 0;
     		state = STATE_NORMAL;
     		shield = true;
-    		shieldMaxTime = 4.0F;
+    		shieldMaxTime = GameSettings.PROTAGONIST_SHIELD_TIME_AFTER_DIE;
     		shieldTime = shieldMaxTime;
     		loosedLife();
     	}
@@ -474,8 +474,8 @@ public class Protagonist extends DynamicObject implements Bomb.BombBlowListener
 	
 	public void refreshState()
 	{
-		this.speed = 176.0F;
-		this.lifes = 5;
+		this.speed = GameSettings.PROTAGONIST_SPEED_DEFAULT;
+		this.lifes = GameSettings.PROTAGONIST_LIFES_DEFAULT;
 		this.hatch = false;
 		this.detonator = false;
 		this.bombsCount = 1;
@@ -499,7 +499,7 @@ public class Protagonist extends DynamicObject implements Bomb.BombBlowListener
 		StringWriter jsonText = new StringWriter();
 		jsonText.write(object.toString());
 		
-		String protPrefs = "PROTAGONIST_PREFS";
+		String protPrefs = GameSettings.PROTAGONIST_PREFS;
 		
 		// The first protagonist uses the bare key. Others add "_" plus whois, and loadState must
 		// build the same key.
@@ -516,7 +516,7 @@ public class Protagonist extends DynamicObject implements Bomb.BombBlowListener
 	
 	public void loadState()
 	{
-		String protPrefs = "PROTAGONIST_PREFS";
+		String protPrefs = GameSettings.PROTAGONIST_PREFS;
 		
 		if(protagonistState.whois != GameSettings.PROTAGONIST_FIRST)
 		{

@@ -1,5 +1,6 @@
 package com.se.phai.hoc.multiplayer.server.gameobjects;
 
+import com.se.phai.hoc.multiplayer.common.GameSettings;
 import com.se.phai.hoc.multiplayer.common.gameobjects.ZombieState;
 import com.se.phai.hoc.multiplayer.common.shapes.Rectangle;
 import com.se.phai.hoc.multiplayer.server.gamecommands.BaseCommand;
@@ -61,8 +62,8 @@ public abstract class Zombie extends DynamicObject
 	protected void initRandom(float chance,boolean chances[])
 	{
 		// The chance is capped at 0.9, so some slots are still likely to take a random turn.
-		if(chance > 0.9F)
-			chance = 0.9F;
+		if(chance > GameSettings.ZOMBIE_MAX_INTELLECT)
+			chance = GameSettings.ZOMBIE_MAX_INTELLECT;
 		
 		this.chanceToIntellect = chance;
 		
@@ -102,16 +103,16 @@ public abstract class Zombie extends DynamicObject
 			
 			
 			animation += deltaTime;
-    		if(animation > 0.4F)
+    		if(animation > GameSettings.ZOMBIE_ANIM_MOVE_TIME)
     		{
-    			animation = animation -  0.4F;
+    			animation = animation -  GameSettings.ZOMBIE_ANIM_MOVE_TIME;
     		}
     		
     		checker += deltaTime;
     		// Contact with heroes is checked every 0.2 s, and any leftover time carries over.
-    		if(checker > 0.2F)
+    		if(checker > GameSettings.ZOMBIE_CHECK_COLLIZION_TIME)
     		{
-    			checker -= 0.2F;
+    			checker -= GameSettings.ZOMBIE_CHECK_COLLIZION_TIME;
     			
     			tryKillProtagonist();
     		}
@@ -123,7 +124,7 @@ public abstract class Zombie extends DynamicObject
     	{
 			animation += deltaTime;
     		// A dead zombie is removed after 0.75 s of death animation.
-    		if(animation > 0.75F)
+    		if(animation > GameSettings.ZOMBIE_ANIM_DEATH_TIME)
     		{
     			removeFromParent();
     		}

@@ -81,7 +81,7 @@ public class ZombieHard extends Zombie {
 		// is paused while it runs.
 		if(state == STATE_TELEPORT_BEGIN) {
 			animation += delta;
-			if(animation > 0.8f) {
+			if(animation > GameSettings.ZOMBIE_HARD_ANIM_TELEPORT_TIME) {
 				state = STATE_TELEPORT_END;
 				animation = 0f;
 				// jump two cells along the current direction
@@ -113,7 +113,7 @@ public class ZombieHard extends Zombie {
 			}
 		} else if (state == STATE_TELEPORT_END) {
 			animation += delta;
-			if(animation > 0.8f) {
+			if(animation > GameSettings.ZOMBIE_HARD_ANIM_TELEPORT_TIME) {
 				state = STATE_NORMAL;
 				animation = 0f;
 			}	
