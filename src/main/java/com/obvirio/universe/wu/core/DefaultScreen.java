@@ -114,7 +114,6 @@ public class DefaultScreen implements EventListener {
  	 */
  	protected Ray getPickRay(int screenX, int screenY) {
  		Rectangle viewport = parent.viewport;
-    	Ray ray = camera.getPickRay(screenX, screenY, viewport.x, viewport.y, viewport.width, viewport.height);
-    	return ray;
+    	return camera.getPickRay(screenX, screenY, viewport.x, viewport.y, viewport.width, viewport.height);
     }
 }

@@ -17,7 +17,7 @@ public class BombWave extends BaseObject {
 
     private float					minX, minY, maxX, maxY;
 
-    private Rectangle				leftHor, leftVert;
+    private Rectangle				horizontalStrip, verticalStrip;
 
     private final int				power;
 
@@ -29,17 +29,10 @@ public class BombWave extends BaseObject {
 
     private int				timesLimit;
 
-    /**
-     * Same value as the inherited gameLevel. It is assigned before initWaveCells, which reads it.
-     */
-    private final ServerGameLevel	gameLevel;
-    
     private BombWaveState bombWaveState;
 
     public BombWave(ServerGameLevel gameLevel, float originX, float originY, int power, byte whois) {
 	super(gameLevel, GameSettings.BOMB_WAVE);
-
-	this.gameLevel = gameLevel;
 
 	// power and whois must be set before initWaveCells runs below, since it reads both.
 	this.power = power;
@@ -186,8 +179,8 @@ public class BombWave extends BaseObject {
 
 	// Two 79.2-wide strips, horizontal and vertical, through the origin. An object is hit if it
 	// touches either strip.
-	leftHor = new Rectangle(minX, oy, maxX - minX, GameSettings.BOMB_WAVE_HEIGHT);
-	leftVert = new Rectangle(ox, minY, GameSettings.BOMB_WAVE_WIDTH, maxY - minY);
+	horizontalStrip = new Rectangle(minX, oy, maxX - minX, GameSettings.BOMB_WAVE_HEIGHT);
+	verticalStrip = new Rectangle(ox, minY, GameSettings.BOMB_WAVE_WIDTH, maxY - minY);
 
 	return keepers.toArray(new WaveCellKeeper[keepers.size()]);
     }
@@ -218,11 +211,8 @@ public class BombWave extends BaseObject {
 
 	    // Type 1 objects never receive the blast.
 	    if (object.type != GameSettings.BRICK_STONE) {
-		Rectangle right = object.rectangle;
-		right.x = object.rectangle.x;
-		right.y = object.rectangle.y;
-		if (Rectangle.isIntersects(leftHor, right)
-			|| Rectangle.isIntersects(leftVert, right)) {
+		if (Rectangle.isIntersects(horizontalStrip, object.rectangle)
+			|| Rectangle.isIntersects(verticalStrip, object.rectangle)) {
 		    // Each pass resends to objects still in range. Bomb ignores repeats once it is
 		    // blowing.
 		    object.setCommand(command);
@@ -233,10 +223,7 @@ public class BombWave extends BaseObject {
 	for (i = 0; i < dynamicObjects.size(); i++) {
 	    DynamicObject object = dynamicObjects.get(i);
 
-	    Rectangle right = object.rectangle;
-	    right.x = object.rectangle.x;
-	    right.y = object.rectangle.y;
-	    if (Rectangle.isIntersects(leftHor, right) || Rectangle.isIntersects(leftVert, right)) {
+	    if (Rectangle.isIntersects(horizontalStrip, object.rectangle) || Rectangle.isIntersects(verticalStrip, object.rectangle)) {
 		object.setCommand(command);
 	    }
 	}

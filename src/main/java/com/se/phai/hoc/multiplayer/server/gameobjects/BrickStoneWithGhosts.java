@@ -45,8 +45,7 @@ public class BrickStoneWithGhosts extends BrickWoodEmpty {
     
     @Override
     public boolean setCommand(BaseCommand command) {
-	boolean result = super.setCommand(command);
-	return result;
+	return super.setCommand(command);
     }
     
     public void createInner() {
