@@ -6,6 +6,7 @@ import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.se.phai.hoc.DrResource;
 import com.se.phai.hoc.GameState;
+import com.se.phai.hoc.OsActions;
 import com.se.phai.hoc.resources.SoundResource;
 import com.obvirio.universe.wu.FoggableScreen;
 import com.obvirio.universe.wu.buttons.SimpleImageButton;
@@ -41,7 +42,7 @@ public class GameOverScreen extends FoggableScreen {
     public void resume() {
         super.resume();
         SoundResource.instance.gameOver.play();
-        parent.osManager.doAction(2);
+        parent.osManager.doAction(OsActions.HIDE_BANNER);
 
         background = new Sprite(DrResource.instance.gameOver.background);
         background.setSize(parent.width, parent.height);

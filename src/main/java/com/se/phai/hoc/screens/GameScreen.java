@@ -10,6 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.se.phai.hoc.DrGame;
 import com.se.phai.hoc.DrResource;
 import com.se.phai.hoc.GameState;
+import com.se.phai.hoc.OsActions;
 import com.se.phai.hoc.controller.JoystickController;
 import com.se.phai.hoc.multiplayer.client.gamelevel.GameLevelView;
 import com.se.phai.hoc.multiplayer.common.GameSettings;
@@ -107,7 +108,7 @@ public class GameScreen extends FoggableScreen {
                     parent.popScreen();
                     parent.pushScreen(new MainScreen());
 
-                    parent.osManager.doAction(9);
+                    parent.osManager.doAction(OsActions.SHOW_MORE_LEVELS_SOON);
                 }
             } else {
                 // A client neither advances the level number nor clears the snapshot.
@@ -137,7 +138,7 @@ public class GameScreen extends FoggableScreen {
 
         // Runs only on level 1, with gameType 0, and not as a client.
         if (GameState.instance.level == 1 && DrGame.instance.gameType == 0 && !isClient) {
-            parent.osManager.doAction(8);
+            parent.osManager.doAction(OsActions.SHOW_TOAST_ABOUT_AUTOSAVE);
         }
 
         // HOWLING SOUND
@@ -176,7 +177,7 @@ public class GameScreen extends FoggableScreen {
 
         show();
 
-        parent.osManager.doAction(1);
+        parent.osManager.doAction(OsActions.SHOW_BANNER);
 
         // A local camera for the level view, separate from the camera field used for the UI.
         OrthographicCamera camera = new OrthographicCamera(parent.width, parent.height);

@@ -10,6 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.se.phai.hoc.DrResource;
+import com.se.phai.hoc.OsActions;
 import com.se.phai.hoc.resources.SoundResource;
 import com.obvirio.universe.wu.FoggableScreen;
 
@@ -36,7 +37,7 @@ public class HelpScreen extends FoggableScreen
 	@Override
 	public void resume() {
 		super.resume();
-        parent.osManager.doAction(2);
+        parent.osManager.doAction(OsActions.HIDE_BANNER);
         SoundResource.instance.checkMenuBgMusic();
         
         mBackground = new Sprite(DrResource.instance.help.background);

@@ -10,6 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
 import com.se.phai.hoc.DrResource;
 import com.se.phai.hoc.GameState;
+import com.se.phai.hoc.OsActions;
 import com.se.phai.hoc.multiplayer.server.gamelevel.ServerGameLevel;
 import com.se.phai.hoc.multiplayer.server.gameobjects.Protagonist;
 import com.se.phai.hoc.resources.SoundResource;
@@ -52,7 +53,7 @@ public class LevelsScreen extends FoggableScreen
 	@Override
     public void resume() {
 		super.resume();
-        parent.osManager.doAction(2);
+        parent.osManager.doAction(OsActions.HIDE_BANNER);
         // The saved level is reloaded on every resume, so a screen rebuilt after reset sees level
         // 1.
         GameState.instance.loadLevel();

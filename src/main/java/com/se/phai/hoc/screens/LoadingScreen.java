@@ -6,6 +6,7 @@ import com.badlogic.gdx.graphics.GL10;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.se.phai.hoc.DrResource;
 import com.obvirio.universe.wu.core.DefaultScreen;
+import com.se.phai.hoc.OsActions;
 
 /**
  * Preloader. It waits for the loader, shows a spinning status sprite, then fades out and pops
@@ -33,7 +34,7 @@ public class LoadingScreen extends DefaultScreen
 	@Override
 	public void resume() {
 		super.resume();
-        parent.osManager.doAction(2);
+        parent.osManager.doAction(OsActions.HIDE_BANNER);
 	}
 	
 	@Override

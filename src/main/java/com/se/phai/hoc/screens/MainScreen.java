@@ -9,6 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.se.phai.hoc.DrGame;
 import com.se.phai.hoc.DrResource;
 import com.se.phai.hoc.GameState;
+import com.se.phai.hoc.OsActions;
 import com.se.phai.hoc.resources.SoundResource;
 import com.obvirio.universe.wu.FoggableScreen;
 import com.obvirio.universe.wu.buttons.SimpleImageButton;
@@ -78,7 +79,7 @@ public class MainScreen extends FoggableScreen
     public void resume() {
     	super.resume();
         
-        parent.osManager.doAction(2);
+        parent.osManager.doAction(OsActions.HIDE_BANNER);
         SoundResource.instance.checkMenuBgMusic();
         
         // The rate button blinks only while RateHelper says the prompt is due.
@@ -195,9 +196,9 @@ public class MainScreen extends FoggableScreen
         if (name == BUTTON_QUIT) {
             backPressed();
         } else if (name == BUTTON_FACEBOOK) {
-        	parent.osManager.doAction(6);
+        	parent.osManager.doAction(OsActions.SHOW_FACEBOOK);
         } else if (name == BUTTON_VKONTAKTE) {
-        	parent.osManager.doAction(7);
+        	parent.osManager.doAction(OsActions.SHOW_VKONTAKTE);
         } else {
             if (name == BUTTON_PLAY) {
                 screen = new LevelsScreen();
@@ -209,7 +210,7 @@ public class MainScreen extends FoggableScreen
                 return;
             }  else if (name == BUTTON_RATE) {
             	RateHelper.neverShow();
-            	parent.osManager.doAction(3);
+            	parent.osManager.doAction(OsActions.RATE);
             	return;
             } else if (name == BUTTON_HELP) {
                 screen = new HelpScreen();

@@ -6,6 +6,7 @@ import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+import com.se.phai.hoc.OsActions;
 import com.se.phai.hoc.controller.JoystickController;
 import com.se.phai.hoc.mapcreator.LevelGenerator;
 import com.se.phai.hoc.mapcreator.Settings;
@@ -79,7 +80,7 @@ public class MapCreatorScreen extends FoggableScreen {
         super.resume();
         // resume() also runs after G and J, so this setup is repeated each time the level is
         // replaced, not only when the app returns.
-        parent.osManager.doAction(0x2);
+        parent.osManager.doAction(OsActions.HIDE_BANNER);
         SoundResource.instance.checkGameBgMusic();
         this.show();
 

@@ -10,6 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.se.phai.hoc.DrGame;
 import com.se.phai.hoc.DrResource;
 import com.se.phai.hoc.GameState;
+import com.se.phai.hoc.OsActions;
 import com.se.phai.hoc.multiplayer.common.gameobjects.GameLevelState;
 import com.se.phai.hoc.multiplayer.server.gamelevel.ServerGameLevel;
 import com.se.phai.hoc.resources.SoundResource;
@@ -176,7 +177,7 @@ public class OptionsScreen extends DefaultScreen {
 				// toggles the game type between 0 and 1
 				if (DrGame.instance.gameType == 0) {
 					DrGame.instance.gameType = 1;
-					DrGame.instance.osManager.doAction(12);
+					DrGame.instance.osManager.doAction(OsActions.SHOW_SERVER_IP_LIST_DIALOG);
 
 				} else if (DrGame.instance.gameType == 1) {
 					DrGame.instance.gameType = 0;

@@ -8,6 +8,7 @@ import com.se.phai.hoc.DrResource;
 import com.obvirio.universe.wu.FoggableScreen;
 import com.obvirio.universe.wu.buttons.SimpleImageButton;
 import com.obvirio.universe.wu.helpers.RateHelper;
+import com.se.phai.hoc.OsActions;
 
 /**
  * Rate prompt. Every button and the back key fade the screen out, and it is then replaced by
@@ -36,7 +37,7 @@ public class RateScreen extends FoggableScreen {
 	public void resume() {
 		super.resume();
 
-		parent.osManager.doAction(2);
+		parent.osManager.doAction(OsActions.HIDE_BANNER);
 
 		background = new Sprite(DrResource.instance.rate.background);
 		background.setSize(parent.width, parent.height);
@@ -104,7 +105,7 @@ public class RateScreen extends FoggableScreen {
 		// Rate and never both stop future prompts through RateHelper.neverShow; skip does not.
 		if (name.equals(BUTTON_RATE)) {
 			RateHelper.neverShow();
-			parent.osManager.doAction(3);
+			parent.osManager.doAction(OsActions.RATE);
 			backPressed();
 
 		} else if (name.equals(BUTTON_SKIP)) {

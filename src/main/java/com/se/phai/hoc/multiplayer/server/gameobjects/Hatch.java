@@ -2,6 +2,7 @@ package com.se.phai.hoc.multiplayer.server.gameobjects;
 
 import com.se.phai.hoc.DrGame;
 import com.se.phai.hoc.GameState;
+import com.se.phai.hoc.OsActions;
 import com.se.phai.hoc.multiplayer.common.GameSettings;
 import com.se.phai.hoc.multiplayer.common.gameobjects.HatchState;
 import com.se.phai.hoc.multiplayer.common.shapes.Rectangle;
@@ -72,7 +73,7 @@ public class Hatch extends BaseObject{
 					SoundResource.instance.openedHatch.play();	
 					this.state=STATE_OPENED;
 					
-					DrGame.instance.osManager.doAction(10);
+					DrGame.instance.osManager.doAction(OsActions.OPENED_EXIT);
 				}
 				
 			}else if(state==STATE_OPENED && !gameLevel.gameLevelState.levelComplete){				
