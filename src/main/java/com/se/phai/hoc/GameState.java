@@ -23,8 +23,8 @@ public class GameState {
     public static void initialize() {
         instance = new GameState();
         Preferences preferences = Gdx.app.getPreferences(GameSettings.GAME_PREFS_NAME);
-        isSound = preferences.getBoolean("IS_SOUND", true);
-        isSmallJoystick = preferences.getBoolean("IS_SMALL_JOYSTICK", false);
+        isSound = preferences.getBoolean(GameSettings.IS_SOUND_PREFS, true);
+        isSmallJoystick = preferences.getBoolean(GameSettings.IS_SMALL_JOYSTICK, false);
         isRateCalled = false;
     }
 
@@ -34,8 +34,8 @@ public class GameState {
      */
     public static void dispose() {
         Preferences preferences = Gdx.app.getPreferences(GameSettings.GAME_PREFS_NAME);
-        preferences.putBoolean("IS_SOUND", isSound);
-        preferences.putBoolean("IS_SMALL_JOYSTICK", isSmallJoystick);
+        preferences.putBoolean(GameSettings.IS_SOUND_PREFS, isSound);
+        preferences.putBoolean(GameSettings.IS_SMALL_JOYSTICK, isSmallJoystick);
         preferences.flush();
     }
 
@@ -43,17 +43,17 @@ public class GameState {
         Preferences preferences = Gdx.app.getPreferences(GameSettings.GAME_PREFS_NAME);
         // Both values default to 1 on first run. Changing these key strings abandons previously
         // saved progress.
-        level = preferences.getInteger("LEVEL_PREFS_NAME", 1);
-        maxLevel = preferences.getInteger("MAX_LEVEL_PREFS_NAME", 1);
+        level = preferences.getInteger(GameSettings.LEVEL_PREFS_NAME, 1);
+        maxLevel = preferences.getInteger(GameSettings.MAX_LEVEL_PREFS_NAME, 1);
     }
     
     public void saveLevel() {
         Preferences preferences = Gdx.app.getPreferences(GameSettings.GAME_PREFS_NAME);
-        preferences.putInteger("LEVEL_PREFS_NAME", level);
+        preferences.putInteger(GameSettings.LEVEL_PREFS_NAME, level);
         // maxLevel never decreases. For example, level 3 with maxLevel 5 keeps 5, while level 7
         // raises it to 7.
         maxLevel = level > maxLevel ? level : maxLevel;
-        preferences.putInteger("MAX_LEVEL_PREFS_NAME", maxLevel);
+        preferences.putInteger(GameSettings.MAX_LEVEL_PREFS_NAME, maxLevel);
         preferences.flush();
     }
 }

@@ -42,7 +42,7 @@ public class GameScreen extends FoggableScreen {
      */
     public static void clearSavedLevel() {
         Preferences preferences = Gdx.app.getPreferences(GameSettings.GAME_PREFS_NAME);
-        preferences.remove("LEVEL_SERIALIZED");
+        preferences.remove(GameSettings.LEVEL_SERIALIZED);
         preferences.flush();
     }
 
@@ -137,7 +137,7 @@ public class GameScreen extends FoggableScreen {
         super.create(parent);
 
         // Runs only on level 1, with gameType 0, and not as a client.
-        if (GameState.instance.level == 1 && DrGame.instance.gameType == 0 && !isClient) {
+        if (GameState.instance.level == 1 && DrGame.instance.gameType == GameSettings.GAME_TYPE_SINGLEPLAYER && !isClient) {
             parent.osManager.doAction(OsActions.SHOW_TOAST_ABOUT_AUTOSAVE);
         }
 
@@ -191,7 +191,7 @@ public class GameScreen extends FoggableScreen {
                 // An empty string means no snapshot, so the level loaded by the constructor is
                 // kept. A client always plays the host's level: its ClientGameLevel ignores the
                 // snapshot. Hero state is still loaded either way.
-                String jsonStr = preferences.getString("LEVEL_SERIALIZED", "");
+                String jsonStr = preferences.getString(GameSettings.LEVEL_SERIALIZED, "");
                 if (isClient || !jsonStr.equals("")) {
                     JSONObject json = isClient ? null : (JSONObject) parser.parse(jsonStr);
                     // A snapshot replaces gameLevel with the client or server kind, so the

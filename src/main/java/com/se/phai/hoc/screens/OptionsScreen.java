@@ -11,6 +11,7 @@ import com.se.phai.hoc.DrGame;
 import com.se.phai.hoc.DrResource;
 import com.se.phai.hoc.GameState;
 import com.se.phai.hoc.OsActions;
+import com.se.phai.hoc.multiplayer.common.GameSettings;
 import com.se.phai.hoc.multiplayer.common.gameobjects.GameLevelState;
 import com.se.phai.hoc.multiplayer.server.gamelevel.ServerGameLevel;
 import com.se.phai.hoc.resources.SoundResource;
@@ -175,12 +176,12 @@ public class OptionsScreen extends DefaultScreen {
 
 			if (gameScreen.gameLevel instanceof ServerGameLevel) {
 				// toggles the game type between 0 and 1
-				if (DrGame.instance.gameType == 0) {
-					DrGame.instance.gameType = 1;
+				if (DrGame.instance.gameType == GameSettings.GAME_TYPE_SINGLEPLAYER) {
+					DrGame.instance.gameType = GameSettings.GAME_TYPE_DOUBLEPLAYER_SERVER;
 					DrGame.instance.osManager.doAction(OsActions.SHOW_SERVER_IP_LIST_DIALOG);
 
-				} else if (DrGame.instance.gameType == 1) {
-					DrGame.instance.gameType = 0;
+				} else if (DrGame.instance.gameType == GameSettings.GAME_TYPE_DOUBLEPLAYER_SERVER) {
+					DrGame.instance.gameType = GameSettings.GAME_TYPE_SINGLEPLAYER;
 				}
 
 			}

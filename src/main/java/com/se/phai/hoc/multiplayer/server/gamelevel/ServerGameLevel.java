@@ -164,7 +164,7 @@ public class ServerGameLevel extends BaseGameLevel implements Updator.Updateable
 		// Bomb waves are not part of the saved JSON.
 		JSONObject json = getJson();
 		Preferences preferences = Gdx.app.getPreferences(GameSettings.GAME_PREFS_NAME);
-		preferences.putString("LEVEL_SERIALIZED", json.toString());
+		preferences.putString(GameSettings.LEVEL_SERIALIZED, json.toString());
 		
 		// Save units info
 		for(Protagonist one : heroes) {
@@ -204,7 +204,7 @@ public class ServerGameLevel extends BaseGameLevel implements Updator.Updateable
 		generateSnapshot();
 		
 		// Sending states to clients
-		if(DrGame.instance.gameType == 1) {
+		if(DrGame.instance.gameType == GameSettings.GAME_TYPE_DOUBLEPLAYER_SERVER) {
 			// Start the server if it hasn't been started
 			if(!DrGame.instance.server.isStarted) {
 				DrGame.instance.server.start();
