@@ -13,13 +13,11 @@ public class TgBundle {
 	}
 	
 	public void putBool(String key, boolean value) {
-		Boolean result = new Boolean(value);
-		table.put(key, result);
+		table.put(key, value);
 	}
 	
 	public void putInt(String key, int value) {
-		Integer result = new Integer(value);
-		table.put(key, result);
+		table.put(key, value);
 	}
 	
 	public void putString(String key, String value) {
@@ -31,20 +29,14 @@ public class TgBundle {
 	 * getString returns null for a missing key.
 	 */
 	public int getInt(String key) {
-		Integer result;
-		result = (Integer)table.get(key);
-		return result;
+		return (Integer)table.get(key);
 	}
 
 	public boolean getBool(String key) {
-		Boolean result;
-		result = (Boolean)table.get(key);
-		return result;
+		return (Boolean)table.get(key);
 	}
 
 	public String getString(String key) {
-		String result;
-		result = (String)table.get(key);
-		return result;
+		return (String)table.get(key);
 	}
 }

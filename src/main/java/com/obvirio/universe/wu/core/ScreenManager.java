@@ -182,9 +182,9 @@ public abstract class ScreenManager implements ApplicationListener, InputProcess
 		if (resources.isComplete()) {
 			DefaultScreen topScreen = currentScreen();
 			if (topScreen != null) {
-				// BACK and keycode 67 both go to backPressed and are consumed. Other keys reach
+				// BACK and BACKSPACE both go to backPressed and are consumed. Other keys reach
 				// keyDown but return false.
-				if (keycode == Input.Keys.BACK || keycode == 67){
+				if (keycode == Input.Keys.BACK || keycode == Input.Keys.BACKSPACE){
 					topScreen.backPressed();
 					return true;
 				}
