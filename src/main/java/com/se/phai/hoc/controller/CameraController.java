@@ -75,21 +75,21 @@ public class CameraController implements Updator.Updateable {
 	 * are padded by 176.
 	 */
 	private void boundCamera() {
-		float lxValue = gameLevel.gameLevelState.x - gameLevel.gameLevelState.zoom * 1280.0f * 0.5f;
+		float lxValue = gameLevel.gameLevelState.x - gameLevel.gameLevelState.zoom * GameSettings.APP_WIDTH * 0.5f;
 		if (lxValue < 0.0f)
-			gameLevel.gameLevelState.x = gameLevel.gameLevelState.zoom * 1280.0f * 0.5f;
-		float rxValue = gameLevel.gameLevelState.x + gameLevel.gameLevelState.zoom * 1280.0f * 0.5f;
+			gameLevel.gameLevelState.x = gameLevel.gameLevelState.zoom * GameSettings.APP_WIDTH * 0.5f;
+		float rxValue = gameLevel.gameLevelState.x + gameLevel.gameLevelState.zoom * GameSettings.APP_WIDTH * 0.5f;
 		if (rxValue > gameLevel.staticMap.width * GameSettings.CELL_WIDHT) {
 			gameLevel.gameLevelState.x = gameLevel.staticMap.width * GameSettings.CELL_WIDHT -
-										gameLevel.gameLevelState.zoom * 1280.0f * 0.5f;
+										gameLevel.gameLevelState.zoom * GameSettings.APP_WIDTH * 0.5f;
 		}
-		float dyValue = gameLevel.gameLevelState.y - gameLevel.gameLevelState.zoom * 720.0f * 0.5f;
+		float dyValue = gameLevel.gameLevelState.y - gameLevel.gameLevelState.zoom * GameSettings.APP_HEIGHT * 0.5f;
 		if (dyValue < 0.0f)
-			gameLevel.gameLevelState.y = gameLevel.gameLevelState.zoom * 720.0f * 0.5f;
-		float uyValue = gameLevel.gameLevelState.y + gameLevel.gameLevelState.zoom * 720.0f * 0.5f;
+			gameLevel.gameLevelState.y = gameLevel.gameLevelState.zoom * GameSettings.APP_HEIGHT * 0.5f;
+		float uyValue = gameLevel.gameLevelState.y + gameLevel.gameLevelState.zoom * GameSettings.APP_HEIGHT * 0.5f;
 		if (uyValue > gameLevel.staticMap.height * GameSettings.CELL_HEIGHT + 100 * gameLevel.gameLevelState.zoom) {
 			gameLevel.gameLevelState.y = gameLevel.staticMap.height * GameSettings.CELL_HEIGHT + 100 * gameLevel.gameLevelState.zoom -
-										gameLevel.gameLevelState.zoom * 720.0f * 0.5f;
+										gameLevel.gameLevelState.zoom * GameSettings.APP_HEIGHT * 0.5f;
 		}
 
 		// calc camera bounds

@@ -27,7 +27,7 @@ public class ServerImpl {
     /**
      * Seven slots. Slot i maps to id i + 1, so ids run 1 to 7 and 0 means unassigned.
      */
-    private boolean tempWhois[] = new boolean[7];
+    private boolean whoisInUse[] = new boolean[7];
 
     private static final class UserConnection extends Connection {
         public byte whois;
@@ -57,10 +57,10 @@ public class ServerImpl {
                 UserConnection conn = (UserConnection) connection;
                 boolean founded = false;
                 // Takes the lowest free slot.
-                for (int i = 0; i < tempWhois.length; i++) {
-                    if (!tempWhois[i]) {
+                for (int i = 0; i < whoisInUse.length; i++) {
+                    if (!whoisInUse[i]) {
                         founded = true;
-                        tempWhois[i] = true;
+                        whoisInUse[i] = true;
                         conn.whois = (byte) (i + 1);
                         break;
                     }
@@ -82,7 +82,7 @@ public class ServerImpl {
                 UserConnection conn = (UserConnection) connection;
                 // connections rejected for lack of a free slot never got an id
                 if (conn.whois > 0) {
-                    tempWhois[conn.whois - 1] = false;
+                    whoisInUse[conn.whois - 1] = false;
                 }
             }
 
@@ -132,8 +132,8 @@ public class ServerImpl {
     public byte connectionsCount() {
         byte answer = 0;
 
-        for (int i = 0; i < tempWhois.length; i++) {
-            if (tempWhois[i]) {
+        for (int i = 0; i < whoisInUse.length; i++) {
+            if (whoisInUse[i]) {
                 answer++;
             }
         }

@@ -179,7 +179,7 @@ private boolean initialized = false;
 
     batch.draw(DrResource.instance.game.lifesCount, 
         76.799995f, 
-        720 - DrResource.instance.game.lifesCount.getRegionHeight() * 1.1f);
+        GameSettings.APP_HEIGHT - DrResource.instance.game.lifesCount.getRegionHeight() * 1.1f);
     String lifesCount = Integer.toString(protagonistState.lifes);
     // This resets the sprite after the bomb or power digit may have left it at 90 degrees.
     sprite.setRotation(0);
@@ -192,7 +192,7 @@ private boolean initialized = false;
     sprite.setRegion(DrResource.instance.levels.numbers[value]);
     sprite.setScale(scale);
     sprite.setPosition(76.799995f + DrResource.instance.game.lifesCount.getRegionWidth(), 
-        720 - DrResource.instance.game.lifesCount.getRegionHeight() * 1.1f);
+        GameSettings.APP_HEIGHT - DrResource.instance.game.lifesCount.getRegionHeight() * 1.1f);
     sprite.draw(batch);
     // Only one- and two-digit counts are fully drawn; a count of 100 or more shows just its first
     // digit. For example, 12 draws "1", then "2" shifted right by 0.7 of the sprite width.
