@@ -19,7 +19,7 @@ public final class RateHelper {
 	/**
 	 * Counts one start; true when the rate prompt is due now.
 	 */
-	public static boolean isNeeedIncrement() {
+	public static boolean isNeedIncrement() {
 		if (!isNeedShow()) {
 			return false;
 		}

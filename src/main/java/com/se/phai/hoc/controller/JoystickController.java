@@ -251,7 +251,7 @@ public class JoystickController {
 				Ray ray = camera.getPickRay(input.getX(0), input.getY(0),
 						viewport.x, viewport.y, viewport.width, viewport.height);
 				// These checks send their commands as a side effect, not just return a hit.
-				joystickPressed = checkJoyctick(ray.origin.x, ray.origin.y);
+				joystickPressed = checkJoystick(ray.origin.x, ray.origin.y);
 				bombPressedTmp = checkBomb(ray.origin.x, ray.origin.y);
 				detonatorPressedTmp = checkDetonator(ray.origin.x, ray.origin.y);
 			}
@@ -260,7 +260,7 @@ public class JoystickController {
 						viewport.x, viewport.y, viewport.width, viewport.height);
 				// Short-circuit: pointer 1 is tested against the pad only when pointer 0 missed
 				// it, so pointer 0's direction takes priority.
-				if (joystickPressed || checkJoyctick(ray.origin.x, ray.origin.y))
+				if (joystickPressed || checkJoystick(ray.origin.x, ray.origin.y))
 					joystickPressed = true;
 				else
 					joystickPressed = false;
@@ -287,7 +287,7 @@ public class JoystickController {
 	 * Circles are tested left, right, top, bottom, and the first hit alone sets state and sends a
 	 * command.
 	 */
-	private boolean checkJoyctick(float x, float y) {
+	private boolean checkJoystick(float x, float y) {
 		if (left.isCollided(x, y)) {
 			state = MoveCommand.MOVE_LEFT;
 			gameLevel.setCommand(MoveCommand.MOVE_LEFT, gameLevel.whois);

@@ -96,14 +96,14 @@ public class LevelGenerator {
 			point = getEmptyPoint();
 			Hatch baseObj = new Hatch(gameLevel);
 			baseObj.initialize(point.x, point.y);
-			addOnj(point, baseObj, onMap);
+			addObject(point, baseObj, onMap);
 		}
 		for (int i = 0; i < counting.bonusKey; i++) {
 			point = getEmptyPoint();
 			Bonus baseObj = new Bonus(gameLevel);
 			// The byte picks the bonus kind: 0 to 10 for the kinds below, and 11 for the key.
 			baseObj.initialize(point.x, point.y, BonusCommand.KEY);
-			addOnj(point, baseObj, onMap);
+			addObject(point, baseObj, onMap);
 		}
 		for (int i = 0; i < counting.ghost; i++) {
 			point = getEmptyPoint();
@@ -111,128 +111,128 @@ public class LevelGenerator {
 			// Speed is base times 0.88 times the multiplier. For example, 130 * 0.88 * 1.0 = 114.4
 			// for a ghost at multiplier 1.
 			baseObj.initialize(point.x, point.y, 130 * 0.88f * settings.speedMultiplier, 0.6f * settings.intellectMultiplier);
-			addOnj(point, baseObj, onMap);
+			addObject(point, baseObj, onMap);
 		}
 		for (int i = 0; i < counting.handWithEye; i++) {
 			point = getEmptyPoint();
 			HandWithEye baseObj = new HandWithEye(gameLevel);
 			baseObj.initialize(point.x, point.y, 170 * 0.88f * settings.speedMultiplier, 0.3f * settings.intellectMultiplier);
-			addOnj(point, baseObj, onMap);
+			addObject(point, baseObj, onMap);
 		}
 		for (int i = 0; i < counting.zombieEasy; i++) {
 			point = getEmptyPoint();
 			ZombieEasy baseObj = new ZombieEasy(gameLevel);
 			baseObj.initialize(point.x, point.y, 80 * 0.88f * settings.speedMultiplier, 0.12f * settings.intellectMultiplier);
-			addOnj(point, baseObj, onMap);
+			addObject(point, baseObj, onMap);
 		}
 		for (int i = 0; i < counting.zombieNormal; i++) {
 			point = getEmptyPoint();
 			ZombieNormal baseObj = new ZombieNormal(gameLevel);
 			baseObj.initialize(point.x, point.y, 110 * 0.88f * settings.speedMultiplier, 0.2f * settings.intellectMultiplier);
-			addOnj(point, baseObj, onMap);
+			addObject(point, baseObj, onMap);
 		}
 		for (int i = 0; i < counting.zombieHard; i++) {
 			point = getEmptyPoint();
 			ZombieHard baseObj = new ZombieHard(gameLevel);
 			baseObj.initialize(point.x, point.y, 150 * 0.88f * settings.speedMultiplier, 0.6f * settings.intellectMultiplier);
-			addOnj(point, baseObj, onMap);
+			addObject(point, baseObj, onMap);
 		}
 		for (int i = 0; i < counting.zombieHelmetEasy; i++) {
 			point = getEmptyPoint();
 			ZombieHelmetEasy baseObj = new ZombieHelmetEasy(gameLevel);
 			baseObj.initialize(point.x, point.y, 100 * 0.88f * settings.speedMultiplier, 0.5f * settings.intellectMultiplier);
-			addOnj(point, baseObj, onMap);
+			addObject(point, baseObj, onMap);
 		}
 		for (int i = 0; i < counting.zombieHelmetNormal; i++) {
 			point = getEmptyPoint();
 			ZombieHelmetNormal baseObj = new ZombieHelmetNormal(gameLevel);
 			baseObj.initialize(point.x, point.y, 115 * 0.88f * settings.speedMultiplier, 0.6f * settings.intellectMultiplier);
-			addOnj(point, baseObj, onMap);
+			addObject(point, baseObj, onMap);
 		}
 		for (int i = 0; i < counting.zombieHelmetHard; i++) {
 			point = getEmptyPoint();
 			ZombieHelmetHard baseObj = new ZombieHelmetHard(gameLevel);
 			baseObj.initialize(point.x, point.y, 130 * 0.88f * settings.speedMultiplier, 0.75f * settings.intellectMultiplier);
-			addOnj(point, baseObj, onMap);
+			addObject(point, baseObj, onMap);
 		}
 		for (int i = 0; i < counting.zombieClone; i++) {
 			point = getEmptyPoint();
 			BomberClone baseObj = new BomberClone(gameLevel);
 			baseObj.initialize(point.x, point.y, 100 * 0.88f * settings.speedMultiplier, 0.4f * settings.intellectMultiplier);
-			addOnj(point, baseObj, onMap);
+			addObject(point, baseObj, onMap);
 		}
 		for (int i = 0; i < counting.lightningHatch; i++) {
 			point = getEmptyPoint();
 			LightningHatch baseObj = new LightningHatch(gameLevel);
 			baseObj.initialize(point.x, point.y);
-			addOnj(point, baseObj, onMap);
+			addObject(point, baseObj, onMap);
 		}
 
 		for (int i = 0; i < counting.bonusSpeed; i++) {
 			point = getEmptyPoint();
 			Bonus baseObj = new Bonus(gameLevel);
 			baseObj.initialize(point.x, point.y, BonusCommand.SPEED);
-			addOnj(point, baseObj, onMap);
+			addObject(point, baseObj, onMap);
 		}
 		for (int i = 0; i < counting.bonusAntispeed; i++) {
 			point = getEmptyPoint();
 			Bonus baseObj = new Bonus(gameLevel);
 			baseObj.initialize(point.x, point.y, BonusCommand.ANTI_SPEED);
-			addOnj(point, baseObj, onMap);
+			addObject(point, baseObj, onMap);
 		}
 		for (int i = 0; i < counting.bonusDetonator; i++) {
 			point = getEmptyPoint();
 			Bonus baseObj = new Bonus(gameLevel);
 			baseObj.initialize(point.x, point.y, BonusCommand.DETONATOR);
-			addOnj(point, baseObj, onMap);
+			addObject(point, baseObj, onMap);
 		}
 		for (int i = 0; i < counting.bonusAntidetonator; i++) {
 			point = getEmptyPoint();
 			Bonus baseObj = new Bonus(gameLevel);
 			baseObj.initialize(point.x, point.y, BonusCommand.ANTI_DETONATOR);
-			addOnj(point, baseObj, onMap);
+			addObject(point, baseObj, onMap);
 		}
 		for (int i = 0; i < counting.bonusPower; i++) {
 			point = getEmptyPoint();
 			Bonus baseObj = new Bonus(gameLevel);
 			baseObj.initialize(point.x, point.y, BonusCommand.POWER);
-			addOnj(point, baseObj, onMap);
+			addObject(point, baseObj, onMap);
 		}
 		for (int i = 0; i < counting.bonusAntipower; i++) {
 			point = getEmptyPoint();
 			Bonus baseObj = new Bonus(gameLevel);
 			baseObj.initialize(point.x, point.y, BonusCommand.ANTI_POWER);
-			addOnj(point, baseObj, onMap);
+			addObject(point, baseObj, onMap);
 		}
 		for (int i = 0; i < counting.bonusBomb; i++) {
 			point = getEmptyPoint();
 			Bonus baseObj = new Bonus(gameLevel);
 			baseObj.initialize(point.x, point.y, BonusCommand.BOMB);
-			addOnj(point, baseObj, onMap);
+			addObject(point, baseObj, onMap);
 		}
 		for (int i = 0; i < counting.bonusAntibomb; i++) {
 			point = getEmptyPoint();
 			Bonus baseObj = new Bonus(gameLevel);
 			baseObj.initialize(point.x, point.y, BonusCommand.ANTI_BOMB);
-			addOnj(point, baseObj, onMap);
+			addObject(point, baseObj, onMap);
 		}
 		for (int i = 0; i < counting.bonusShield; i++) {
 			point = getEmptyPoint();
 			Bonus baseObj = new Bonus(gameLevel);
 			baseObj.initialize(point.x, point.y, BonusCommand.SHIELD);
-			addOnj(point, baseObj, onMap);
+			addObject(point, baseObj, onMap);
 		}
 		for (int i = 0; i < counting.bonusSearch; i++) {
 			point = getEmptyPoint();
 			Bonus baseObj = new Bonus(gameLevel);
 			baseObj.initialize(point.x, point.y, BonusCommand.SEARCH);
-			addOnj(point, baseObj, onMap);
+			addObject(point, baseObj, onMap);
 		}
 		for (int i = 0; i < counting.bonusLife; i++) {
 			point = getEmptyPoint();
 			Bonus baseObj = new Bonus(gameLevel);
 			baseObj.initialize(point.x, point.y, BonusCommand.LIFE);
-			addOnj(point, baseObj, onMap);
+			addObject(point, baseObj, onMap);
 		}
 	}
 
@@ -240,7 +240,7 @@ public class LevelGenerator {
 	 * When onMap is false, only the brick is registered with the level. The inner object is
 	 * reached through the brick, and both share the same point.
 	 */
-	private void addOnj(Point point, BaseObject inner, boolean onMap) {
+	private void addObject(Point point, BaseObject inner, boolean onMap) {
 		if (onMap) {
 			gameLevel.addUpdateable(inner);
 		} else {

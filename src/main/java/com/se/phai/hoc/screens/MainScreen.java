@@ -141,7 +141,7 @@ public class MainScreen extends FoggableScreen
 					// The flag is set before the check, so the prompt is looked at at most once
 					// while the flag stays true.
 					GameState.isRateCalled = true;
-					if (RateHelper.isNeeedIncrement()) {
+					if (RateHelper.isNeedIncrement()) {
 						parent.pushScreen(new RateScreen());
 					}
 				}
