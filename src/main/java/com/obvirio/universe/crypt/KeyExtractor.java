@@ -22,7 +22,7 @@ public final class KeyExtractor {
 				byte[] signatureHash = signatures[0].toByteArray();
 		        MessageDigest md = MessageDigest.getInstance("SHA");
 		        md.update(signatureHash);
-		        hashString = new String(Base64.encode(md.digest(), 0)); 
+		        hashString = new String(Base64.encode(md.digest(), Base64.DEFAULT)); 
 			}
 	    } catch (PackageManager.NameNotFoundException e) {
 	    	System.err.print("name not found" + e.toString());

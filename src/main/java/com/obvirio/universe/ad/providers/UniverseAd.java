@@ -55,8 +55,7 @@ public class UniverseAd implements AdHolder {
 				try {
 					String url = apps[currentAd].url;
 					Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-					// NO_HISTORY | CLEAR_WHEN_TASK_RESET
-					intent.addFlags(0x40080000);
+					intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
 					activity.startActivity(intent);
 				} catch (Exception e) {
 					Toast.makeText(activity, R.string.google_play_not_availible, Toast.LENGTH_SHORT).show();

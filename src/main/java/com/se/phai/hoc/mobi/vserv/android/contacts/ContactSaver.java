@@ -6,9 +6,9 @@ import android.os.Build;
 public abstract class ContactSaver {
 
 	/**
-	 * SDK_INT is read once, at class load, and selects the pre-level-5 contacts API below 5.
+	 * SDK_INT is read once, at class load, and selects the pre-ECLAIR contacts API below ECLAIR.
 	 */
-	public static final ContactSaver instance = Build.VERSION.SDK_INT < 5 ? new LegacyContactSaver()
+	public static final ContactSaver instance = Build.VERSION.SDK_INT < Build.VERSION_CODES.ECLAIR ? new LegacyContactSaver()
 			: new ModernContactSaver();
 
 	public abstract void openInsertIntent(Context ctx, String phone, String name1, String name2, String mail);
