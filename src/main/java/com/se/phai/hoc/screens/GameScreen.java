@@ -91,8 +91,8 @@ public class GameScreen extends FoggableScreen {
             }
         } else if (action == ACTION_NEXT_LEVEL) {
             if (!isClient) {
-                // Levels go up to 20. Finishing level 20 returns to the main menu.
-                if (GameState.instance.level < 20) {
+                // Levels go up to LEVELS_COUNT. Finishing the last one returns to the main menu.
+                if (GameState.instance.level < LevelsScreen.LEVELS_COUNT) {
                     // Hero state is saved before the level number advances so the next screen's
                     // resume can load it.
                     gameLevel.saveHeroState();
