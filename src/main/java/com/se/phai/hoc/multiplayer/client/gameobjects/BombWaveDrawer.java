@@ -5,6 +5,7 @@ import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.se.phai.hoc.DrResource;
+import com.se.phai.hoc.multiplayer.common.GameSettings;
 import com.se.phai.hoc.multiplayer.common.gameobjects.BaseState;
 import com.se.phai.hoc.multiplayer.common.gameobjects.BombWaveState;
 
@@ -44,7 +45,7 @@ public class BombWaveDrawer implements Drawer{
             }
             // All cells read the wave's single animation time, so they stay in the same phase; a
             // loop lasts 0.45 s whatever the strip length, e.g. 3 frames give 0.15 s each.
-            animation = new Animation(0.45f/textures.length,textures);
+            animation = new Animation(GameSettings.BOMB_WAVE_ANIM_TIME/textures.length,textures);
             frame = animation.getKeyFrame(drawObject.animation,true);
             sprite = new Sprite(frame);
             sprite.setPosition(cellKeeper.x,cellKeeper.y+17.6f);

@@ -5,6 +5,7 @@ import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.se.phai.hoc.DrResource;
+import com.se.phai.hoc.multiplayer.common.GameSettings;
 import com.se.phai.hoc.multiplayer.common.gameobjects.BaseState;
 import com.se.phai.hoc.multiplayer.common.gameobjects.ZombieState;
 import com.se.phai.hoc.multiplayer.server.gamecommands.MoveCommand;
@@ -39,17 +40,17 @@ public class BomberCloneDrawer implements Drawer{
                 textures = texturesDefault;
             }
             // The walk loop lasts 0.4 s in total, split evenly over the strip.
-            animation = new Animation(0.4f/textures.length, textures);
+            animation = new Animation(GameSettings.ZOMBIE_ANIM_MOVE_TIME/textures.length, textures);
             frame = animation.getKeyFrame(drawObject.animation,true);
             spriteBatch.draw(frame,drawObject.x-11.44f,drawObject.y+2.6399999f);
         }else if(drawObject.state == Zombie.STATE_DEATH) {
             textures = DrResource.instance.game.soldierDeathBomb;
-            animation = new Animation(0.75f/textures.length, textures);
+            animation = new Animation(GameSettings.ZOMBIE_ANIM_DEATH_TIME/textures.length, textures);
             frame = animation.getKeyFrame(drawObject.animation,true);
             Color saved = spriteBatch.getColor();
             // Alpha falls linearly over the 0.75 s death cycle: 1 at time 0, 0.5 at 0.375, 0 at
             // 0.75.
-            Color newColor = new Color(1,1,1,(0.75f-drawObject.animation)/0.75f);
+            Color newColor = new Color(1,1,1,(GameSettings.ZOMBIE_ANIM_DEATH_TIME-drawObject.animation)/GameSettings.ZOMBIE_ANIM_DEATH_TIME);
             spriteBatch.setColor(newColor);
             spriteBatch.draw(frame,drawObject.x-11.44f,drawObject.y+2.6399999f);
             spriteBatch.setColor(saved);

@@ -5,6 +5,7 @@ import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.se.phai.hoc.DrResource;
+import com.se.phai.hoc.multiplayer.common.GameSettings;
 import com.se.phai.hoc.multiplayer.common.gameobjects.BaseState;
 import com.se.phai.hoc.multiplayer.common.gameobjects.BrickWoodEmptyState;
 import com.se.phai.hoc.multiplayer.server.gameobjects.BrickStoneWithGhosts;
@@ -23,7 +24,7 @@ public class BrickStoneWithGhostsDrawer implements Drawer {
     public BrickStoneWithGhostsDrawer() {
         this.sprite = new Sprite(DrResource.instance.game.tablet);
         textureRegionsBlow = DrResource.instance.game.tabletBlow;
-        animation = new Animation(0.75f/textureRegionsBlow.length,textureRegionsBlow);
+        animation = new Animation(GameSettings.BRICK_WOOD_ANIM_BLOW_TIME/textureRegionsBlow.length,textureRegionsBlow);
     }
 
     @Override

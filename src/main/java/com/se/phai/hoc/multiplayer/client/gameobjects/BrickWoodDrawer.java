@@ -5,6 +5,7 @@ import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.se.phai.hoc.DrResource;
+import com.se.phai.hoc.multiplayer.common.GameSettings;
 import com.se.phai.hoc.multiplayer.common.gameobjects.BaseState;
 import com.se.phai.hoc.multiplayer.common.gameobjects.BrickWoodEmptyState;
 import com.se.phai.hoc.multiplayer.server.gameobjects.BrickWoodEmpty;
@@ -24,7 +25,7 @@ public class BrickWoodDrawer implements Drawer{
         this.sprite = new Sprite(DrResource.instance.game.brickWood);
         textureRegionsBlow = DrResource.instance.game.brickWoodBlow;
         // One blow cycle lasts 0.75 s regardless of how many frames the strip has.
-        animation = new Animation(0.75f/textureRegionsBlow.length,textureRegionsBlow);
+        animation = new Animation(GameSettings.BRICK_WOOD_ANIM_BLOW_TIME/textureRegionsBlow.length,textureRegionsBlow);
     }
 
     @Override

@@ -29,7 +29,7 @@ public class BrickWoodFilledDrawer implements Drawer{
         this.gameLevelView = gameLevelView;
         this.sprite = new Sprite(DrResource.instance.game.brickWood);
         textureRegionsBlow = DrResource.instance.game.brickWoodBlow;
-        animation = new Animation(0.75f/textureRegionsBlow.length,textureRegionsBlow);
+        animation = new Animation(GameSettings.BRICK_WOOD_ANIM_BLOW_TIME/textureRegionsBlow.length,textureRegionsBlow);
     }
 
     @Override

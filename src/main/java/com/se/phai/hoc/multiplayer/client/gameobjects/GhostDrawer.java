@@ -4,6 +4,7 @@ import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.se.phai.hoc.DrResource;
+import com.se.phai.hoc.multiplayer.common.GameSettings;
 import com.se.phai.hoc.multiplayer.common.gameobjects.BaseState;
 import com.se.phai.hoc.multiplayer.common.gameobjects.ZombieState;
 import com.se.phai.hoc.multiplayer.server.gamecommands.MoveCommand;
@@ -39,12 +40,12 @@ public class GhostDrawer implements Drawer{
             }
             // The walk loop lasts 0.4 s in total; the death loop below lasts 0.75 s and, unlike
             // the bomber clone's, is not faded.
-            animation = new Animation(0.4f/textures.length, textures);
+            animation = new Animation(GameSettings.ZOMBIE_ANIM_MOVE_TIME/textures.length, textures);
             frame = animation.getKeyFrame(drawObject.animation,true);
             spriteBatch.draw(frame,drawObject.x-11.44f,drawObject.y+2.6399999f);
         }else if(drawObject.state == Zombie.STATE_DEATH) {
             textures = DrResource.instance.game.ghostDeath;
-            animation = new Animation(0.75f/textures.length, textures);
+            animation = new Animation(GameSettings.ZOMBIE_ANIM_DEATH_TIME/textures.length, textures);
             frame = animation.getKeyFrame(drawObject.animation,true);
             spriteBatch.draw(frame,drawObject.x-11.44f,drawObject.y+2.6399999f);
         }

@@ -4,6 +4,7 @@ import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.se.phai.hoc.DrResource;
+import com.se.phai.hoc.multiplayer.common.GameSettings;
 import com.se.phai.hoc.multiplayer.common.gameobjects.BaseState;
 import com.se.phai.hoc.multiplayer.common.gameobjects.ZombieState;
 import com.se.phai.hoc.multiplayer.server.gamecommands.MoveCommand;
@@ -38,12 +39,12 @@ public class HandWithEyeDrawer implements Drawer{
                textures = texturesDefault;
             }
             // Frame time is 0.4 s split across the strip, e.g. 4 frames give 0.1 s each.
-            animation = new Animation(0.4f/textures.length, textures);
+            animation = new Animation(GameSettings.ZOMBIE_ANIM_MOVE_TIME/textures.length, textures);
             frame = animation.getKeyFrame(drawObject.animation,true);
             spriteBatch.draw(frame,drawObject.x-11.44f,drawObject.y+2.6399999f);
         }else if(drawObject.state == Zombie.STATE_DEATH) {
             textures = DrResource.instance.game.handDeath;
-            animation = new Animation(0.75f/textures.length, textures);
+            animation = new Animation(GameSettings.ZOMBIE_ANIM_DEATH_TIME/textures.length, textures);
             // The death strip loops, so it restarts if animation time passes 0.75 s while still in
             // state 1.
             frame = animation.getKeyFrame(drawObject.animation,true);

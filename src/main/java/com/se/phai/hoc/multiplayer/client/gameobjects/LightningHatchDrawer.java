@@ -5,6 +5,7 @@ import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.se.phai.hoc.DrResource;
+import com.se.phai.hoc.multiplayer.common.GameSettings;
 import com.se.phai.hoc.multiplayer.common.gameobjects.BaseState;
 import com.se.phai.hoc.multiplayer.common.gameobjects.LightningHatchState;
 import com.se.phai.hoc.multiplayer.server.gameobjects.LightningHatch;
@@ -21,7 +22,7 @@ public class LightningHatchDrawer implements Drawer{
     public LightningHatchDrawer() {
         this.sprite = new Sprite(DrResource.instance.game.ligtningHatch);
         TextureRegion textureRegionsBlow[] = DrResource.instance.game.ligtningElectro;
-        animation = new Animation(0.7f/textureRegionsBlow.length, textureRegionsBlow);
+        animation = new Animation(GameSettings.LIGHTNING_HATCH_ELECTRO_TIME/textureRegionsBlow.length, textureRegionsBlow);
     }
 
     @Override

@@ -4,6 +4,7 @@ import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.se.phai.hoc.DrResource;
+import com.se.phai.hoc.multiplayer.common.GameSettings;
 import com.se.phai.hoc.multiplayer.common.gameobjects.BaseState;
 import com.se.phai.hoc.multiplayer.common.gameobjects.ProtagonistState;
 import com.se.phai.hoc.multiplayer.server.gamecommands.MoveCommand;
@@ -55,14 +56,14 @@ public class ProtagonistDrawer implements Drawer {
             }
             // A full loop lasts 0.5 s. With 4 frames, each shows for 0.125 s. Every frame array
             // needs at least one frame.
-            animation = new Animation(0.5f / textures.length, textures);
+            animation = new Animation(GameSettings.PROTAGONIST_ANIM_MOVE_TIME / textures.length, textures);
             lastFrame = animation.getKeyFrame(drawObject.animation, true);
             spriteBatch.draw(lastFrame, drawObject.x - 8.8f, drawObject.y + 2.6399999f);
             // The shield is drawn after the body, at the same spot and time, so it lies on top and
             // stays in step.
             if (drawObject.shield) {
                 textures = DrResource.instance.game.soldierShield;
-                animation = new Animation(0.5f / textures.length, textures);
+                animation = new Animation(GameSettings.PROTAGONIST_ANIM_MOVE_TIME / textures.length, textures);
                 region = animation.getKeyFrame(drawObject.animation, true);
                 spriteBatch.draw(region, drawObject.x - 8.8f, drawObject.y + 2.6399999f);
             }
@@ -75,7 +76,7 @@ public class ProtagonistDrawer implements Drawer {
             } else {
                 textures = DrResource.instance.game.soldierDeathZombie;
             }
-            animation = new Animation((drawObject.state == Protagonist.STATE_DEATH_FROM_BOMB) ? 1.0f / textures.length : 1.8f / textures.length, textures);
+            animation = new Animation((drawObject.state == Protagonist.STATE_DEATH_FROM_BOMB) ? GameSettings.PROTAGONIST_ANIM_DEATH_FROM_BOMB_TIME / textures.length : GameSettings.PROTAGONIST_ANIM_DEATH_FROM_ZOMBIE_TIME / textures.length, textures);
             lastFrame = animation.getKeyFrame(drawObject.animation, true);
             spriteBatch.draw(lastFrame, drawObject.x - 8.8f, drawObject.y + 2.6399999f);
         }

@@ -4,6 +4,7 @@ import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.se.phai.hoc.DrResource;
+import com.se.phai.hoc.multiplayer.common.GameSettings;
 import com.se.phai.hoc.multiplayer.common.gameobjects.BaseState;
 import com.se.phai.hoc.multiplayer.common.gameobjects.ZombieState;
 import com.se.phai.hoc.multiplayer.server.gamecommands.MoveCommand;
@@ -41,14 +42,14 @@ public class ZombieHelmetEasyDrawer implements Drawer {
                 textures = texturesDefault;
             }
             // A walk loop lasts 0.4 s. With 4 frames, each shows for 0.1 s.
-            animation = new Animation(0.4f / textures.length, textures);
+            animation = new Animation(GameSettings.ZOMBIE_ANIM_MOVE_TIME / textures.length, textures);
             frame = animation.getKeyFrame(drawObject.animation, true);
             // Walking frames sit 2.64 left of x, while the death frames below sit 11.44 left.
             spriteBatch.draw(frame, drawObject.x - 2.6399999f, drawObject.y + 2.6399999f);
         } else if (drawObject.state == Zombie.STATE_DEATH) {
             textures = DrResource.instance.game.zombieHelmetEasyDeath;
             // The death loop lasts 0.75 s and repeats while the state stays 1.
-            animation = new Animation(0.75f / textures.length, textures);
+            animation = new Animation(GameSettings.ZOMBIE_ANIM_DEATH_TIME / textures.length, textures);
             frame = animation.getKeyFrame(drawObject.animation, true);
             spriteBatch.draw(frame, drawObject.x - 11.44f, drawObject.y + 2.6399999f);
         }

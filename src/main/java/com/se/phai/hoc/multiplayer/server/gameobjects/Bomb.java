@@ -77,7 +77,7 @@ public class Bomb extends BaseObject {
 	if (state == STATE_BLOW) {
 	    
 	    // Alpha goes from 1 to below 0 in 0.5 s, and then the bomb leaves the level.
-	    alpha -= dt / GameSettings.BOMB_ANIM_LIFETIME;
+	    alpha -= dt / GameSettings.BOMB_ANIM_ALPHA;
 	    
 	    if (alpha < 0) {
 		removeFromParent();
