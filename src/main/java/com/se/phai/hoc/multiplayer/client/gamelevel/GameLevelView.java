@@ -160,7 +160,7 @@ private boolean initialized = false;
       
       // The green bar is full at a searchShowTime of 10; for example, 5 gives half the region
       // width.
-      float ratio = protagonistState.searchShowTime / 10f;
+      float ratio = protagonistState.searchShowTime / GameSettings.BRICK_WOOD_SHOW_INNER_TIME;
       batch.draw(DrResource.instance.game.bonusTimelineGreen, 
           512, 
           y - DrResource.instance
